@@ -1,0 +1,307 @@
+package com.talriza.nol.ywo;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.haibin.calendarview.CalendarLayout;
+import com.haibin.calendarview.CalendarView;
+import com.talriza.nol.ywo.adapter.HistoryAdapter;
+import com.talriza.nol.ywo.bean.HeartRateEntity;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import g.c.a.a.a;
+import g.c.a.a.p;
+import g.c.a.a.s;
+import g.i.a.b;
+import g.n.a.g_2;
+import g.n.a.k_2;
+
+import h.b.a0;
+import h.b.n_2;
+import h.b.x;
+
+import io.realm.RealmQuery;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 历史记录
+ */
+public class HistoryActivity extends BaseActivity implements HistoryAdapter.ItemClickListener {
+
+    @BindView(R.id.calendarView)
+    public CalendarView calendarView;
+    @BindView(R.id.calendarLayout)
+    public CalendarLayout calendarLayout;
+    @BindView(R.id.tvCurrentDate)
+    public TextView tvCurrentDate;
+    @BindView(R.id.tvToday)
+    public TextView tvToday;
+    @BindView(R.id.rvContent)
+    public SwipeRecyclerView rvContent;
+    @BindView(R.id.lnEmpty)
+    public LinearLayout lnEmpty;
+    @BindView(R.id.ivDelete)
+    public ImageView ivDelete;
+    @BindView(R.id.tvClickMeasure)
+    public TextView tvClickMeasure;
+
+    /**
+     * Opened in initData; the result sets and the delete calls below all go through this instance.
+     */
+    public n_2 realm;
+    public x<HeartRateEntity> historyResults;
+    public HistoryAdapter adapter;
+    /**
+     * Set by a month change so the next date selection, which the month change itself triggers,
+     * does not also call calendarLayout.v().
+     */
+    public boolean monthChanged;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_history;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // Every record is read once here only to mark the calendar days that have data.
+        realm = n_2.Y();
+        tvCurrentDate.setText(String.format("%s.%s", calendarView.getCurYear(), calendarView.getCurMonth()));
+        rvContent.setSwipeMenuCreator(swipeMenuCreator);
+        rvContent.setOnItemMenuClickListener(menuClickListener);
+        rvContent.addItemDecoration(new SpacingDecoration());
+
+        Map<String, b> dateList = new HashMap<>();
+        // A calendar day object is the map value, and its toString() is the key, so two records on
+        // the same day add only one entry.
+        for(HeartRateEntity heartRateEntity : realm.e0(HeartRateEntity.class).f()) {
+            if(heartRateEntity == null){
+                continue;
+            }
+            String year = s.b(heartRateEntity.f(), "yyyy");
+            String month = s.b(heartRateEntity.f(), "MM");
+            String day = s.b(heartRateEntity.f(), "dd");
+            // The year, month and day strings are parsed as numbers, so a value of 2024, 03, 07
+            // gives the ints 2024, 3 and 7.
+            dateList.put(createCalendarDay(Integer.parseInt(year), Integer.parseInt(month),
+                    Integer.parseInt(day)).toString(),
+                    createCalendarDay(Integer.parseInt(year), Integer.parseInt(month),
+                    Integer.parseInt(day)));
+        }
+        calendarView.setSchemeDate(dateList);
+        calendarView.setOnMonthChangeListener((year, month) -> {
+            tvCurrentDate.setText(String.format("%s.%s", year, month));
+            monthChanged = true;
+        });
+        calendarView.setOnCalendarSelectListener(new CalendarView.j_2() {
+
+            @Override
+            public void a(b calendar, boolean isClick) {
+                // The today button shows only when the selected day is not the current one, and
+                // the measure shortcut only when it is.
+                if (!calendar.o()) {
+                    tvToday.setVisibility(View.VISIBLE);
+                } else {
+                    tvToday.setVisibility(View.GONE);
+                }
+                // The date key is year.MM.dd with zero padding, for example 2024.03.07;
+                // queryRecords matches it exactly against the "date" field.
+                String date = String.format("%s.%s.%s", calendar.l(),
+                        String.format("%02d", calendar.f()),
+                        String.format("%02d", calendar.d()));
+                queryRecords(date);
+                // The flag is consumed on the first selection after a month change, so
+                // calendarLayout.v() is skipped only that one time.
+                if(monthChanged){
+                    monthChanged = false;
+                }else{
+                    calendarLayout.v();
+                }
+                tvClickMeasure.setVisibility(calendar.o() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void b(b calendar) {
+
+            }
+        });
+        // Loads the records for the calendar's current day when the screen opens.
+        String date = String.format("%s.%s.%s", calendarView.getCurYear(),
+                String.format("%02d", calendarView.getCurMonth()),
+                String.format("%02d", calendarView.getCurDay()));
+        queryRecords(date);
+    }
+
+    /**
+     * Builds a calendar day with a single space as its scheme text, so it can be used in the
+     * marked-day map and for removing marks.
+     */
+    public final b createCalendarDay(int year, int month, int day) {
+        b calendarDay = new b();
+        calendarDay.I(year);
+        calendarDay.A(month);
+        calendarDay.u(day);
+        calendarDay.B(" ");
+        return calendarDay;
+    }
+
+    @OnClick({R.id.ivPageBack, R.id.ivDelete, R.id.tvToday, R.id.tvClickMeasure})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ivPageBack:
+                finish();
+                break;
+            case R.id.ivDelete:
+                showDeleteDialog();
+                break;
+            case R.id.tvToday:
+                // The calendar jump does not reload the list here, so the current day is queried
+                // directly.
+                calendarView.n();
+                String date = String.format("%s.%s.%s", calendarView.getCurYear(),
+                        String.format("%02d", calendarView.getCurMonth()),
+                        String.format("%02d", calendarView.getCurDay()));
+                queryRecords(date);
+                break;
+            case R.id.tvClickMeasure:
+                // Returning RESULT_OK lets the caller start a measurement after this screen
+                // closes.
+                setResult(RESULT_OK);
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * Shows the records for one date, newest first; when there are none the list is hidden and so
+     * is the delete icon.
+     */
+    public final void queryRecords(String date) {
+        RealmQuery<HeartRateEntity> query = realm.e0(HeartRateEntity.class);
+        query.j("dateTime", a0.DESCENDING);
+        query.c("date", date);
+        historyResults = query.f();
+        if (historyResults.size() == 0) {
+            lnEmpty.setVisibility(View.VISIBLE);
+            rvContent.setVisibility(View.GONE);
+            ivDelete.setVisibility(View.INVISIBLE);
+        } else {
+            ivDelete.setVisibility(View.VISIBLE);
+            lnEmpty.setVisibility(View.GONE);
+            rvContent.setVisibility(View.VISIBLE);
+            // A new adapter is made for every non-empty query; on an empty result the old adapter
+            // stays set while the list is hidden.
+            adapter = new HistoryAdapter(this, historyResults, this);
+            rvContent.setAdapter(adapter);
+        }
+    }
+
+    public final void showDeleteDialog(){
+        final n.a.a.g_2 dialog = n.a.a.g_2.u(this);
+        dialog.g(R.layout.dialog_delete);
+        dialog.b(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.p(R.id.tvCancel);
+        dialog.m(R.id.tvDelete, (dialog1, button) -> {
+            // The query has no date filter, so this deletes every stored record, not only those of
+            // the selected day.
+            x<HeartRateEntity> r = realm.e0(HeartRateEntity.class).f();
+            realm.W(realm1 -> {
+                r.a();
+            });
+            // The records are deleted before the adapter is told the data changed.
+            adapter.notifyDataSetChanged();
+            lnEmpty.setVisibility(View.VISIBLE);
+            rvContent.setVisibility(View.GONE);
+            // Called once the records are gone, so the calendar is updated to match the now empty
+            // data.
+            calendarView.f();
+            dialog1.i();
+        });
+        dialog.t();
+    }
+
+    @Override
+    public void onItemClick(HeartRateEntity heartRateEntity) {
+        if (a.e() instanceof DetailActivity) {
+            return;
+        }
+        Intent intent = new Intent(this, DetailActivity.class);
+        intent.putExtra("heartRateEntity", heartRateEntity);
+        startActivity(intent);
+    }
+
+    /**
+     * 菜单项创建器，在Item要创建菜单的时候调用。
+     */
+    public k_2 swipeMenuCreator = (swipeLeftMenu, swipeRightMenu, viewType) -> {
+        // Swipe items are sized in dp converted to pixels, with 80 for the delete button and 10
+        // for the gap before it.
+        int width = p.a(80.0F);
+
+        // A transparent 10dp item spaces the delete button away from the row edge; it is added
+        // first so it sits on the inner side.
+        SwipeMenuItem blankItem = new SwipeMenuItem(HistoryActivity.this)
+                .m(getResources().getColor(android.R.color.transparent))
+                .s(p.a(10.0F))
+                .n(-1);
+        
+        SwipeMenuItem deleteItem = new SwipeMenuItem(HistoryActivity.this) // 各种文字和图标属性设置。
+                .m(getResources().getColor(R.color.bg_FF4000))
+                .s(width)
+                .n(-1)
+                .o(R.string.delete)
+                .r(20)
+                .q(-1)
+                .k(R.drawable.shape_bg_orange_corner);
+        
+        swipeRightMenu.a(blankItem);
+        swipeRightMenu.a(deleteItem);
+    };
+
+    /**
+     * 菜单点击监听。
+     */
+    public g_2 menuClickListener = (menuBridge, adapterPosition) -> {
+        // Only the right-hand menu direction, -1, deletes; any other direction is ignored.
+        if (menuBridge.a() == -1) {
+            realm.W(realm1 -> {
+                // The record is removed at the adapter position inside the write transaction, and
+                // the adapter is told right after, so list and data stay in step.
+                historyResults.b(adapterPosition);
+                adapter.notifyItemRemoved(adapterPosition);
+                // After the last record of the day is gone, the empty view is shown and the day's
+                // mark is removed from the calendar.
+                if(adapter.getItemCount() == 0){
+                    lnEmpty.setVisibility(View.VISIBLE);
+                    rvContent.setVisibility(View.GONE);
+                    calendarView.k(createCalendarDay(calendarView.getCurYear(),
+                            calendarView.getCurMonth(), calendarView.getCurDay()));
+                }
+            });
+        }
+    };
+
+    public static class SpacingDecoration extends RecyclerView.ItemDecoration {
+
+        @Override
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            // Puts a 20dp gap under every item, the last one included.
+            outRect.bottom = p.a(20.0F);
+        }
+    }
+}
