@@ -20,9 +20,9 @@ import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.blankj.utilcode.util.ToastUtils;
 import com.talriza.nol.ywo.app.MyApplication;
 
-import g.c.a.a.a;
-import g.c.a.a.d_2;
-import g.c.a.a.n_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import heart.rate.app.core.AppConstants;
 
 /**
@@ -53,8 +53,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        tvAppName.setText(d_2.a());
-        tvVersion.setText(String.format("%s %s / %s", getString(R.string.version), d_2.f(), BFYMethod.getRelyVersion(AppConstants.relyVersion)));
+        tvAppName.setText(AppUtils.getAppName());
+        tvVersion.setText(String.format("%s %s / %s", getString(R.string.version), AppUtils.getAppVersionName(), BFYMethod.getRelyVersion(AppConstants.relyVersion)));
         updateNewUpdateBadge();
         // Text is set first but hidden here; only checkHiddenTap makes it visible, and nothing
         // hides it again while this screen lives.
@@ -99,18 +99,18 @@ public class AboutActivity extends BaseActivity {
                 // Stores the current remote policy value locally so privacyPolicyShowState in
                 // onResume sees it as seen and hides the marker.
                 String privacyPolicy = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
-                n_2.b().k("PrivacyPolicy", privacyPolicy);
+                SPUtils.getInstance().put("PrivacyPolicy", privacyPolicy);
                 // Skips opening when the top activity is already a WebActivity, so repeated taps
                 // do not stack pages; the value is still stored first.
-                if (a.e() instanceof WebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl(this, UrlType.UrlTypePrivacy);
                 break;
             case R.id.flCallUs:
-                if (a.e() instanceof CallUsActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof CallUsActivity) return;
                 startActivity(new Intent(this, CallUsActivity.class));
                 break;
             case R.id.flTermsOfUse:
-                if (a.e() instanceof WebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl(this, UrlType.UrlTypeUserAgreement);
                 break;
             case R.id.flUpdate:
@@ -120,12 +120,12 @@ public class AboutActivity extends BaseActivity {
                     if (type != ShowUpdateType.ShowUpdateTypeNone) {
                         BFYMethod.updateApk(this);
                     } else {
-                        ToastUtils.r(R.string.toast_latest_version);
+                        ToastUtils.showShort(R.string.toast_latest_version);
                     }
                 });
                 break;
             case R.id.flPrecautions:
-                if (a.e() instanceof PrecautionsActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof PrecautionsActivity) return;
                 startActivity(new Intent(this, PrecautionsActivity.class));
                 break;
         }
@@ -135,7 +135,7 @@ public class AboutActivity extends BaseActivity {
      * INVISIBLE rather than GONE keeps the badge's space in the layout either way.
      */
     public final void updateNewUpdateBadge() {
-        if (MyApplication.hasNewVersion) {
+        if (MyApplication.initialized) {
             iv_new_update.setVisibility(View.VISIBLE);
         } else {
             iv_new_update.setVisibility(View.INVISIBLE);

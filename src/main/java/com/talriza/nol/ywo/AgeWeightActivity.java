@@ -15,12 +15,12 @@ import butterknife.OnClick;
 import com.talriza.nol.ywo.view.BitmapScrollPicker;
 import com.talriza.nol.ywo.view.ScrollPickerView;
 
-import heart.rate.app.core.event.UserInfoEvent;
-import heart.rate.app.core.util.UserInfoUtils;
+import app.heart.rate.base.event.DetectEvent;
+import app.util.common.UserPrefs;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Collects age, weight and height through three scroll pickers, then saves them with the sex
@@ -151,17 +151,17 @@ public class AgeWeightActivity extends BaseActivity {
                 lastClickTime = System.currentTimeMillis();
                 // All values are written before navigating, so the next screen reads the final
                 // selection.
-                UserInfoUtils.setInfoCompleted(true);
-                UserInfoUtils.setAge(age);
-                UserInfoUtils.setWeight(weight);
-                UserInfoUtils.setHeight(height);
+                UserPrefs.setInfoCompleted(true);
+                UserPrefs.setAge(age);
+                UserPrefs.setWeight(weight);
+                UserPrefs.setHeight(height);
                 // Stored sex code: 1 for "male", 2 otherwise.
-                UserInfoUtils.setSex(sex.equals("male") ? 1 : 2);
+                UserPrefs.setSex(sex.equals("male") ? 1 : 2);
                 // With "saveData" the caller is editing existing info: an event is posted and an
                 // OK result with "isClose" returned; otherwise this is first-run setup and the
                 // main screen opens.
                 if (getIntent().getBooleanExtra("saveData", false)) {
-                    c_2.c().k(new UserInfoEvent(true));
+                    EventBus.getDefault().post(new DetectEvent(true));
                     Intent intent = new Intent();
                     intent.putExtra("isClose", true);
                     setResult(RESULT_OK, intent);

@@ -10,10 +10,10 @@ import androidx.annotation.LayoutRes;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 
-import g.c.a.a.a;
-import g.c.a.a.n_2;
-import g.h.a.b;
-import g.h.a.h_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import heart.rate.app.core.util.ScreenUtils;
 
 /**
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * Does nothing when ProVipActivity is already on top, so it is not opened twice.
      */
     public void startProVip(String property, String payType) {
-        if (a.e() instanceof ProVipActivity) return;
+        if (ActivityUtils.getTopActivity() instanceof ProVipActivity) return;
         Intent intent = new Intent(this, ProVipActivity.class);
         intent.putExtra("property", property);
         intent.putExtra("payType", payType);
@@ -64,9 +64,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        h_2 barConfig = h_2.i0(this);
-        barConfig.B(b.FLAG_HIDE_BAR);
-        barConfig.C();
+        ImmersionBar barConfig = ImmersionBar.with(this);
+        barConfig.hideBar(BarHide.FLAG_HIDE_BAR);
+        barConfig.init();
         boolean isSplash = this instanceof SplashActivity;
         // The splash screen is excluded so it keeps drawing behind the navigation bar.
         if (ScreenUtils.hasNavigationBar(this) && !isSplash) {
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
      */
     public void privacyPolicyShowState(View view) {
         String privacyPolicy = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
-        String currentUrl = n_2.b().g("PrivacyPolicy", "default_value");
+        String currentUrl = SPUtils.getInstance().getString("PrivacyPolicy", "default_value");
         if (privacyPolicy.equals(currentUrl)) {
             view.setVisibility(View.GONE);
         } else {

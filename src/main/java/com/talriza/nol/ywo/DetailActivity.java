@@ -27,10 +27,10 @@ import com.talriza.nol.ywo.bean.HeartRateEntity;
 import app.util.common.DialogHelper;
 import app.util.common.LineChartHelper;
 import app.util.common.PulseHelper;
-import app.util.common.VipHelper;
-import g.c.a.a.a;
-import g.c.a.a.p;
-import g.c.a.a.s;
+import app.util.common.UserPrefs;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -147,8 +147,8 @@ public class DetailActivity extends BaseActivity {
     }
 
     public final void jumpToProVip(String property) {
-        // When a.e() is already a ProVipActivity, no second one is started on top of it.
-        if (a.e() instanceof ProVipActivity)
+        // When ActivityUtils.getTopActivity() is already a ProVipActivity, no second one is started on top of it.
+        if (ActivityUtils.getTopActivity() instanceof ProVipActivity)
             return;
         Intent intent = new Intent(this, ProVipActivity.class);
         intent.putExtra("property", property);
@@ -216,14 +216,14 @@ public class DetailActivity extends BaseActivity {
         tvScore.setText(String.valueOf(heartRate.getRate()));
         // The stored list must hold at least one value. Collections.max and min throw on an empty
         // collection.
-        List<Integer> list = new Gson().fromJson(heartRate.getRateList(), new TypeToken<List<Integer>>() {
+        List<Integer> list = new Gson().fromJson(heartRate.getBeats(), new TypeToken<List<Integer>>() {
         }.getType());
         int maxValue = (int) Collections.max(list);
         tvHighBpm.setText(String.format(getString(R.string.high_bpm), String.valueOf(maxValue)));
         int minValue = (int) Collections.min(list);
         tvLowBpm.setText(String.format(getString(R.string.low_bpm), String.valueOf(minValue)));
         // The time is formatted with a fixed Chinese locale, whatever the device locale is.
-        String time = s.c(heartRate.getTime(), new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINESE));
+        String time = TimeUtils.millis2String(heartRate.getTime(), new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINESE));
         tvTime.setText(String.format("%s/%s", time, PulseHelper.getPulseTypeName(this, heartRate.getPulseType())));
         int healthLevel = PulseHelper.getHealthLevel(heartRate.getRate(), heartRate.getPulseType());
         switch (healthLevel) {
@@ -246,36 +246,36 @@ public class DetailActivity extends BaseActivity {
         // gives the labels a fixed height.
         switch (heartRate.getPulseType()) {
             case 1:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(10), 1));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(10), 1));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(10), 3));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 1));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 1));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 3));
                 tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3));
                 break;
             case 2:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(10), 25));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(10), 45));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(10), 130));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 25));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 45));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 130));
                 tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 25));
                 tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 45));
                 tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 130));
                 break;
             case 3:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(10), 40));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(10), 60));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(10), 100));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 40));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 60));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 100));
                 tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 40));
                 tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 60));
                 tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 100));
                 break;
             case 4:
-                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(10), 70));
-                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(10), 70));
-                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(10), 60));
-                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(30), 70));
-                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(30), 70));
-                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, p.a(30), 60));
+                viewSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 70));
+                viewNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 70));
+                viewFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(10), 60));
+                tvSlow.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(30), 70));
+                tvNormal.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(30), 70));
+                tvFast.setLayoutParams(new LinearLayout.LayoutParams(0, SizeUtils.dp2px(30), 60));
                 break;
         }
         // This is posted so it runs after layout. Before layout, getWidth returns 0 and the
@@ -287,7 +287,7 @@ public class DetailActivity extends BaseActivity {
             int width = lnState.getWidth();
             float i = value / 200f;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivIndicator.getLayoutParams();
-            layoutParams.setMarginStart((int) (width * i) + p.a(10));
+            layoutParams.setMarginStart((int) (width * i) + SizeUtils.dp2px(10));
             ivIndicator.setLayoutParams(layoutParams);
         });
     }
@@ -736,7 +736,7 @@ public class DetailActivity extends BaseActivity {
         bindPulseInfo();
         updateChartVisibility();
         // The VIP panel is shown and the locked panel hidden on every refresh. Only the chart
-        // depends on VipHelper.
+        // depends on UserPrefs.
         clVipState.setVisibility(View.VISIBLE);
         clNoVip.setVisibility(View.GONE);
         bindPulseChart();
@@ -749,7 +749,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     public final void updateChartVisibility() {
-        if (!VipHelper.isVip()) {
+        if (!UserPrefs.isVip()) {
             ivChartNoVip.setVisibility(View.VISIBLE);
             lineChart.setVisibility(View.GONE);
         } else {

@@ -22,18 +22,20 @@ import com.talriza.nol.ywo.bean.HeartRateEntity;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import g.c.a.a.a;
-import g.c.a.a.p;
-import g.c.a.a.s;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import g.i.a.b;
-import g.n.a.g_2;
-import g.n.a.k_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 
-import h.b.a0;
-import h.b.n_2;
-import h.b.x;
+import io.realm.Sort;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
+
+import layer.DialogLayer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,8 +65,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
     /**
      * Opened in initData; the result sets and the delete calls below all go through this instance.
      */
-    public n_2 realm;
-    public x<HeartRateEntity> historyResults;
+    public Realm realm;
+    public RealmResults<HeartRateEntity> historyResults;
     public HistoryAdapter adapter;
     /**
      * Set by a month change so the next date selection, which the month change itself triggers,
@@ -80,7 +82,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
     @Override
     public void initData(Bundle savedInstanceState) {
         // Every record is read once here only to mark the calendar days that have data.
-        realm = n_2.Y();
+        realm = Realm.getDefaultInstance();
         tvCurrentDate.setText(String.format("%s.%s", calendarView.getCurYear(), calendarView.getCurMonth()));
         rvContent.setSwipeMenuCreator(swipeMenuCreator);
         rvContent.setOnItemMenuClickListener(menuClickListener);
@@ -89,13 +91,13 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
         Map<String, b> dateList = new HashMap<>();
         // A calendar day object is the map value, and its toString() is the key, so two records on
         // the same day add only one entry.
-        for(HeartRateEntity heartRateEntity : realm.e0(HeartRateEntity.class).f()) {
+        for(HeartRateEntity heartRateEntity : realm.where(HeartRateEntity.class).findAll()) {
             if(heartRateEntity == null){
                 continue;
             }
-            String year = s.b(heartRateEntity.f(), "yyyy");
-            String month = s.b(heartRateEntity.f(), "MM");
-            String day = s.b(heartRateEntity.f(), "dd");
+            String year = TimeUtils.millis2String(heartRateEntity.getTime(), "yyyy");
+            String month = TimeUtils.millis2String(heartRateEntity.getTime(), "MM");
+            String day = TimeUtils.millis2String(heartRateEntity.getTime(), "dd");
             // The year, month and day strings are parsed as numbers, so a value of 2024, 03, 07
             // gives the ints 2024, 3 and 7.
             dateList.put(createCalendarDay(Integer.parseInt(year), Integer.parseInt(month),
@@ -192,10 +194,10 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
      * is the delete icon.
      */
     public final void queryRecords(String date) {
-        RealmQuery<HeartRateEntity> query = realm.e0(HeartRateEntity.class);
-        query.j("dateTime", a0.DESCENDING);
-        query.c("date", date);
-        historyResults = query.f();
+        RealmQuery<HeartRateEntity> query = realm.where(HeartRateEntity.class);
+        query.sort("time", Sort.DESCENDING);
+        query.equalTo("date", date);
+        historyResults = query.findAll();
         if (historyResults.size() == 0) {
             lnEmpty.setVisibility(View.VISIBLE);
             rvContent.setVisibility(View.GONE);
@@ -212,16 +214,16 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
     }
 
     public final void showDeleteDialog(){
-        final n.a.a.g_2 dialog = n.a.a.g_2.u(this);
-        dialog.g(R.layout.dialog_delete);
-        dialog.b(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.p(R.id.tvCancel);
-        dialog.m(R.id.tvDelete, (dialog1, button) -> {
+        final DialogLayer dialog = DialogLayer.with(this);
+        dialog.contentView(R.layout.dialog_delete);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.onClickToDismiss(R.id.tvCancel);
+        dialog.onClick(R.id.tvDelete, (dialog1, button) -> {
             // The query has no date filter, so this deletes every stored record, not only those of
             // the selected day.
-            x<HeartRateEntity> r = realm.e0(HeartRateEntity.class).f();
-            realm.W(realm1 -> {
-                r.a();
+            RealmResults<HeartRateEntity> r = realm.where(HeartRateEntity.class).findAll();
+            realm.executeTransaction(realm1 -> {
+                r.deleteAllFromRealm();
             });
             // The records are deleted before the adapter is told the data changed.
             adapter.notifyDataSetChanged();
@@ -230,14 +232,14 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
             // Called once the records are gone, so the calendar is updated to match the now empty
             // data.
             calendarView.f();
-            dialog1.i();
+            dialog1.dismiss();
         });
-        dialog.t();
+        dialog.show();
     }
 
     @Override
     public void onItemClick(HeartRateEntity heartRateEntity) {
-        if (a.e() instanceof DetailActivity) {
+        if (ActivityUtils.getTopActivity() instanceof DetailActivity) {
             return;
         }
         Intent intent = new Intent(this, DetailActivity.class);
@@ -248,41 +250,41 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
     /**
      * 菜单项创建器，在Item要创建菜单的时候调用。
      */
-    public k_2 swipeMenuCreator = (swipeLeftMenu, swipeRightMenu, viewType) -> {
+    public SwipeMenuCreator swipeMenuCreator = (swipeLeftMenu, swipeRightMenu, viewType) -> {
         // Swipe items are sized in dp converted to pixels, with 80 for the delete button and 10
         // for the gap before it.
-        int width = p.a(80.0F);
+        int width = SizeUtils.dp2px(80.0F);
 
         // A transparent 10dp item spaces the delete button away from the row edge; it is added
         // first so it sits on the inner side.
         SwipeMenuItem blankItem = new SwipeMenuItem(HistoryActivity.this)
-                .m(getResources().getColor(android.R.color.transparent))
-                .s(p.a(10.0F))
-                .n(-1);
+                .setBackgroundColor(getResources().getColor(android.R.color.transparent))
+                .setWidth(SizeUtils.dp2px(10.0F))
+                .setHeight(-1);
         
         SwipeMenuItem deleteItem = new SwipeMenuItem(HistoryActivity.this) // 各种文字和图标属性设置。
-                .m(getResources().getColor(R.color.bg_FF4000))
-                .s(width)
-                .n(-1)
-                .o(R.string.delete)
-                .r(20)
-                .q(-1)
-                .k(R.drawable.shape_bg_orange_corner);
+                .setBackgroundColor(getResources().getColor(R.color.bg_FF4000))
+                .setWidth(width)
+                .setHeight(-1)
+                .setText(R.string.delete)
+                .setTextSize(20)
+                .setTextColor(-1)
+                .setBackground(R.drawable.shape_bg_orange_corner);
         
-        swipeRightMenu.a(blankItem);
-        swipeRightMenu.a(deleteItem);
+        swipeRightMenu.addMenuItem(blankItem);
+        swipeRightMenu.addMenuItem(deleteItem);
     };
 
     /**
      * 菜单点击监听。
      */
-    public g_2 menuClickListener = (menuBridge, adapterPosition) -> {
+    public OnItemMenuClickListener menuClickListener = (menuBridge, adapterPosition) -> {
         // Only the right-hand menu direction, -1, deletes; any other direction is ignored.
-        if (menuBridge.a() == -1) {
-            realm.W(realm1 -> {
+        if (menuBridge.getDirection() == -1) {
+            realm.executeTransaction(realm1 -> {
                 // The record is removed at the adapter position inside the write transaction, and
                 // the adapter is told right after, so list and data stay in step.
-                historyResults.b(adapterPosition);
+                historyResults.deleteFromRealm(adapterPosition);
                 adapter.notifyItemRemoved(adapterPosition);
                 // After the last record of the day is gone, the empty view is shown and the day's
                 // mark is removed from the calendar.
@@ -301,7 +303,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // Puts a 20dp gap under every item, the last one included.
-            outRect.bottom = p.a(20.0F);
+            outRect.bottom = SizeUtils.dp2px(20.0F);
         }
     }
 }

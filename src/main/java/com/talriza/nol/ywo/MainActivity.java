@@ -50,32 +50,35 @@ import com.talriza.nol.ywo.view.CircleBarView;
 import com.talriza.nol.ywo.view.WaveView;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import g.c.a.a.a;
-import g.c.a.a.p;
-import g.h.a.b;
-import g.h.a.h_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import app.heart.rate.base.event.DetectEvent;
 import app.heart.rate.base.event.StopEvent;
 
 import app.heart.rate.base.util.AnimUtil;
 import app.util.common.AppUtil;
+import app.util.common.PermissionUtil;
 import app.util.common.CameraHelper;
 import app.util.common.DialogHelper;
 import app.util.common.LineChartHelper;
-import app.heart.rate.base.util.UserConfig;
+import app.util.common.UserPrefs;
 import app.util.common.YuvUtil;
 
-import h.b.n_2;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
+import layer.DialogLayer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -135,7 +138,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
     public LineChartHelper chartHelper; // 图表助手
     public long lastSampleTime; // 最后一次采样时间
     public boolean fingerLost, dataSaved; // 未检测到手指，测量已完成
-    public g_2 stateDialog, loadingDialog; // 状态选择弹窗、加载弹窗
+    public DialogLayer stateDialog, loadingDialog; // 状态选择弹窗、加载弹窗
     public MediaPlayer monitorPlayer; // 监听声音
     public double beatCount; // 心跳计数
     public CountDownTimer adTimer;
@@ -162,7 +165,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             // Once half the time has passed with no accepted reading, the run is stopped and the
             // guide is shown instead of waiting for the end.
             if (progress >= 50 && beatValues.size() == 0) {
-                ToastUtils.r(R.string.cover_camera_tip);
+                ToastUtils.showShort(R.string.cover_camera_tip);
                 resetMeasureState();
                 cameraHelper.setFrameCallback(null);
                 cameraHelper.turnOffFlash();
@@ -193,8 +196,8 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             // a profile, the profile screen is opened instead of the state dialog, unless it is
             // already on top.
             new Handler().postDelayed(() -> {
-                if (!UserConfig.hasProfile()) {
-                    Activity activity = a.e();
+                if (!UserPrefs.hasProfile()) {
+                    Activity activity = ActivityUtils.getTopActivity();
                     if (!(activity instanceof SexActivity)) {
                         Intent intent = new Intent(MainActivity.this, SexActivity.class);
                         intent.putExtra("saveData", true);
@@ -281,8 +284,8 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             MyApplication.initialized = false;
         }
 
-        h_2.i0(this).n(true).B(b.FLAG_HIDE_BAR).C();
-        c_2.c().o(this);
+        ImmersionBar.with(this).fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init();
+        EventBus.getDefault().register(this);
         //禁掉返回手势
         getSwipeBackLayout().setEnableGesture(false);
         cameraHelper = new CameraHelper(this, surfaceView);
@@ -292,15 +295,15 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
 
         // The guide is shown only on first launch; the flag is stored right after so it is not
         // shown again even if the dialog is left open.
-        if (!UserConfig.isGuideShown()) {
+        if (!UserPrefs.isGuideShown()) {
             DialogHelper.showGuideDialog(MainActivity.this, turnOn -> clGuideView.setVisibility(turnOn ? View.GONE : View.VISIBLE));
-            UserConfig.setGuideShown();
+            UserPrefs.setGuideShown();
         }
 
         // 初始化波纹动画
         waveView.setDuration(5000);
-        waveView.setInitialRadius(p.a(32f));
-        waveView.setMaxRadius(p.a(68f));
+        waveView.setInitialRadius(SizeUtils.dp2px(32f));
+        waveView.setMaxRadius(SizeUtils.dp2px(68f));
         waveView.setSpeed(1000);
         waveView.setStyle(Paint.Style.STROKE);
         waveView.setColor(ContextCompat.getColor(this, R.color.bg_FF435C));
@@ -308,8 +311,8 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
         waveView.start();
         // 初始化检测圆圈动画
         detectWaveView.setDuration(5000);
-        detectWaveView.setInitialRadius(p.a(100f));
-        detectWaveView.setMaxRadius(p.a(160f));
+        detectWaveView.setInitialRadius(SizeUtils.dp2px(100f));
+        detectWaveView.setMaxRadius(SizeUtils.dp2px(160f));
         detectWaveView.setSpeed(1200);
         detectWaveView.setStyle(Paint.Style.STROKE);
         detectWaveView.setColor(ContextCompat.getColor(this, R.color.bg_50fff));
@@ -340,7 +343,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     // 未获得权限
-                    ToastUtils.s("请到设置-应用-权限管理中开启相机权限");
+                    ToastUtils.showShort("请到设置-应用-权限管理中开启相机权限");
                 } else {
                     updateDetectUi(true);
                 }
@@ -356,7 +359,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.r(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -369,7 +372,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                 if (clGuideView.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                Activity activity = a.e();
+                Activity activity = ActivityUtils.getTopActivity();
                 if (activity instanceof SettingActivity) {
                     return;
                 }
@@ -380,18 +383,18 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                 if (clGuideView.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                if (AppUtil.hasPermissions(this, permissions)) {
+                if (PermissionUtil.hasPermissions(this, permissions)) {
                     // 已获得权限 开启摄像头
-                    if (UserConfig.isVip() || !BFYMethod.isShowAdState()) {
+                    if (UserPrefs.isVip() || !BFYMethod.isShowAdState()) {
                         updateDetectUi(true);
                     } else {
                         showRewardVideoAd();
                     }
                 } else {
                     //检查是否需要跳转到设置界面
-                    if (g.c.a.a.n_2.b().a("isShowPermission", false)) {
-                        if (g.c.a.a.n_2.b().a("isMainShowTip", false)) {
-                            ToastUtils.s("请到设置-应用-权限管理中开启相机权限");
+                    if (SPUtils.getInstance().getBoolean("isShowPermission", false)) {
+                        if (SPUtils.getInstance().getBoolean("isMainShowTip", false)) {
+                            ToastUtils.showShort("请到设置-应用-权限管理中开启相机权限");
                         } else {
                             showOpenPermissionDialog();
                         }
@@ -405,7 +408,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                     return;
                 }
                 //跳转历史记录界面
-                Activity activity1 = a.e();
+                Activity activity1 = ActivityUtils.getTopActivity();
                 if (activity1 instanceof HistoryActivity) {
                     return;
                 }
@@ -443,14 +446,14 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                 break;
             case R.id.tvUseNow:
                 clGuideView.setVisibility(View.GONE);
-                if (AppUtil.hasPermissions(this, permissions)) {
+                if (PermissionUtil.hasPermissions(this, permissions)) {
                     // 已获得权限 开启摄像头
                     updateDetectUi(true);
                 } else {
                     //检查是否需要跳转到设置界面
-                    if (g.c.a.a.n_2.b().a("isShowPermission", false)) {
-                        if (g.c.a.a.n_2.b().a("isMainShowTip", false)) {
-                            ToastUtils.s("请到设置-应用-权限管理中开启相机权限");
+                    if (SPUtils.getInstance().getBoolean("isShowPermission", false)) {
+                        if (SPUtils.getInstance().getBoolean("isMainShowTip", false)) {
+                            ToastUtils.showShort("请到设置-应用-权限管理中开启相机权限");
                         } else {
                             showOpenPermissionDialog();
                         }
@@ -469,10 +472,10 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             cameraHelper.releaseCamera();
         }
         stopMonitorSound();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DetectEvent e) {
         if (!e.show) {
             return;
@@ -488,10 +491,10 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
         boolean isVip = intent.getBooleanExtra("isVip", false);
         if (isVip) {
             resetMeasureState();
-            if (stateDialog != null && stateDialog.l()) {
-                stateDialog.i();
+            if (stateDialog != null && stateDialog.isShow()) {
+                stateDialog.dismiss();
             }
-            ivOpenPro.setVisibility(UserConfig.isVip() ? View.GONE : View.VISIBLE);
+            ivOpenPro.setVisibility(UserPrefs.isVip() ? View.GONE : View.VISIBLE);
             viewBgRed.setVisibility(View.GONE);
             new Handler().postDelayed(() -> DialogHelper.showVipDialog(this), 200);
         }
@@ -510,7 +513,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                     cameraHelper.openCamera();
                 } else {
                     cameraHelper.releaseCamera();
-                    ToastUtils.s("请到设置-应用-权限管理中开启相机权限");
+                    ToastUtils.showShort("请到设置-应用-权限管理中开启相机权限");
                 }
                 break;
             case 2://同意授予权限
@@ -528,8 +531,8 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
     @Override
     public void onResume() {
         super.onResume();
-        ivOpenPro.setVisibility(UserConfig.isVip() ? View.GONE : View.VISIBLE);
-        ivAd.setVisibility(UserConfig.isVip() || !BFYMethod.isShowAdState() ? View.GONE : View.VISIBLE);
+        ivOpenPro.setVisibility(UserPrefs.isVip() ? View.GONE : View.VISIBLE);
+        ivAd.setVisibility(UserPrefs.isVip() || !BFYMethod.isShowAdState() ? View.GONE : View.VISIBLE);
 
         //隐私政策挂起展示状态处理
         privacyPolicyShowState(viewTag);
@@ -545,10 +548,10 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             cameraHelper.openCamera();
         } else {
             //检查是否需要跳转到设置界面
-            if (g.c.a.a.n_2.b().a("isShowPermission", false)) {
+            if (SPUtils.getInstance().getBoolean("isShowPermission", false)) {
                 // After the settings dialog has been shown once, resuming without the permission
                 // shows nothing more.
-                if (!g.c.a.a.n_2.b().a("isMainShowTip", false)) {
+                if (!SPUtils.getInstance().getBoolean("isMainShowTip", false)) {
                     showOpenPermissionDialog();
                 }
             } else {
@@ -567,7 +570,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             cameraHelper.stopPreview();
         }
         // 释放资源时，还原state
-        if ((stateDialog == null || !stateDialog.l()) && !ignoreStop) {
+        if ((stateDialog == null || !stateDialog.isShow()) && !ignoreStop) {
             resetMeasureState();
             updateDetectUi(false);
         }
@@ -711,7 +714,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
 
     //展示全屏视频广告(首次进入应用页面)
     public final void showFullScreenAd() {
-        if (!UserConfig.isVip()) {
+        if (!UserPrefs.isVip()) {
             BFYAdMethod.showFullScreenVideoAd(this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new FullScreenVideoAdCallback() {
                 @Override
                 public void OnClose() {
@@ -748,7 +751,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             public void onFinish() {
                 //广告加载超时
                 dismissLoadingDialog();
-                ToastUtils.t("加载失败，请重试");
+                ToastUtils.showLong("加载失败，请重试");
             }
         };
         //开始计时器
@@ -769,7 +772,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                         updateDetectUi(true);
                     }, 600);
                 } else {
-                    ToastUtils.t("未看完，不能获得奖励！");
+                    ToastUtils.showLong("未看完，不能获得奖励！");
                 }
             }
 
@@ -802,31 +805,31 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             return;
         }
         permissionDialogShowing = true;
-        g_2 dialog = g_2.u(this)
-                .g(R.layout.dialog_permission_tip)
-                .e(false)
-                .d(false)
-                .b(ContextCompat.getColor(this, R.color.bg_90000))
-                .r(new n.a.a.i_2.p() {
+        DialogLayer dialog = DialogLayer.with(this)
+                .contentView(R.layout.dialog_permission_tip)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .onVisibleChangeListener(new DialogLayer.OnVisibleChangeListener() {
                     @Override
-                    public void a(g_2 dialog) {
+                    public void onShow(DialogLayer dialog) {
                         // Marks that the explanation was shown, which moves later denials to the
                         // settings dialog path.
-                        g.c.a.a.n_2.b().m("isShowPermission", true);
+                        SPUtils.getInstance().put("isShowPermission", true);
                     }
 
                     @Override
-                    public void b(g_2 dialog) {
+                    public void onDismiss(DialogLayer dialog) {
                         permissionDialogShowing = false;
                     }
-                }).c(layer -> {
-                    TextView tvContent = layer.j(R.id.tvContent);
+                }).bindData(layer -> {
+                    TextView tvContent = layer.getView(R.id.tvContent);
                     tvContent.setText("相机权限：用于开启摄像头测量心率数据。如您拒绝授权，则无法继续使用该功能，但并不影响您使用其他功能。");
 
                 })
-                .o(R.id.tvAllow, (layer, v) -> ActivityCompat.requestPermissions(this, permissions, 1))
-                .p(R.id.tvDeny);
-        dialog.t();
+                .onClickToDismiss(R.id.tvAllow, (layer, v) -> ActivityCompat.requestPermissions(this, permissions, 1))
+                .onClickToDismiss(R.id.tvDeny);
+        dialog.show();
     }
 
     //打开权限
@@ -835,26 +838,26 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             return;
         }
         permissionDialogShowing = true;
-        g_2 dialog = g_2.u(this)
-                .g(R.layout.dialog_open_permission)
-                .e(false)
-                .d(false)
-                .b(ContextCompat.getColor(this, R.color.bg_90000))
-                .r(new n.a.a.i_2.p() {
+        DialogLayer dialog = DialogLayer.with(this)
+                .contentView(R.layout.dialog_open_permission)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .onVisibleChangeListener(new DialogLayer.OnVisibleChangeListener() {
                     @Override
-                    public void a(g_2 dialog) {
+                    public void onShow(DialogLayer dialog) {
                         // Marks that the settings dialog was shown, so later denials only show a
                         // toast.
-                        g.c.a.a.n_2.b().m("isMainShowTip", true);
+                        SPUtils.getInstance().put("isMainShowTip", true);
                     }
 
                     @Override
-                    public void b(g_2 dialog) {
+                    public void onDismiss(DialogLayer dialog) {
                         permissionDialogShowing = false;
                     }
                 })
-                .p(R.id.ivDismiss)
-                .o(R.id.tvOpenNow, (layer, v) -> {
+                .onClickToDismiss(R.id.ivDismiss)
+                .onClickToDismiss(R.id.tvOpenNow, (layer, v) -> {
                     //跳转权限设置界面
                     Intent i = new Intent();
                     // Opens this app's details page in system settings, where the camera
@@ -864,7 +867,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                     i.setData(Uri.fromParts("package", getPackageName(), null));
                     startActivity(i);
                 });
-        dialog.t();
+        dialog.show();
     }
 
     /**
@@ -920,7 +923,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             beatValues.clear();
             chartValues.clear();
         }
-        lineChart.i();
+        lineChart.clear();
         viewBgRed.setVisibility(View.VISIBLE);
         viewBgBlack.setVisibility(View.VISIBLE);
         tvCancel.setVisibility(View.VISIBLE);
@@ -942,21 +945,21 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
      */
     public final void saveHeartRateRecord(int bpm) {
         //存储数据
-        n_2 realm = n_2.Y();
-        realm.a();
-        HeartRateEntity entity = realm.U(HeartRateEntity.class);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        HeartRateEntity entity = realm.createObject(HeartRateEntity.class);
         entity.setTime(System.currentTimeMillis());
-        entity.setDate(g.c.a.a.s.b(entity.getTime(), "yyyy.MM.dd"));
-        entity.setScore(bpm);
+        entity.setDate(TimeUtils.millis2String(entity.getTime(), "yyyy.MM.dd"));
+        entity.setRate(bpm);
         entity.setSelected(false);
-        entity.setAge(UserConfig.getAge());
-        entity.setHeight(UserConfig.getHeight());
-        entity.setWeight(UserConfig.getWeight());
-        entity.setSex(UserConfig.getSex());
-        entity.setState(measureState);
+        entity.setAge(UserPrefs.getAge());
+        entity.setHeight(UserPrefs.getHeight());
+        entity.setWeight(UserPrefs.getWeight());
+        entity.setSex(UserPrefs.getSex());
+        entity.setPulseType(measureState);
         entity.setBeats(new Gson().toJson(beatValues));
         entity.setChartData(new Gson().toJson(chartValues));
-        realm.G();
+        realm.commitTransaction();
         //打开信息详情界面
         openDetailPage(entity);
     }
@@ -965,7 +968,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
      * 开启详情
      */
     public final void openDetailPage(HeartRateEntity data) {
-        Activity activity = a.e();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity instanceof DetailActivity) {
             return;
         }
@@ -981,51 +984,51 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
         // Stops the 20 s timer so a late onFinish cannot open a second dialog; the open-dialog
         // check also guards against that.
         measureTimer.cancel();
-        if (stateDialog != null && stateDialog.l()) {
+        if (stateDialog != null && stateDialog.isShow()) {
             return;
         }
         // -1 means no state chosen yet; the report button refuses to continue until one of 1..4 is
         // picked.
         measureState = -1;
-        stateDialog = g_2.u(this)
-                .g(R.layout.dialog_detect_state)
-                .e(false)
-                .d(false)
-                .b(ContextCompat.getColor(this, R.color.bg_ae000))
-                .k(80)
-                .f(new n.a.a.i_2.m_2() {
+        stateDialog = DialogLayer.with(this)
+                .contentView(R.layout.dialog_detect_state)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_ae000))
+                .gravity(80)
+                .contentAnimator(new DialogLayer.AnimatorCreator() {
                     @Override
                     public Animator inAnim(View target) {
-                        return f_2.c(target);
+                        return DialogLayer.createBottomInAnim(target);
                     }
 
                     @Override
                     public Animator outAnim(View target) {
-                        return f_2.d(target);
+                        return DialogLayer.createBottomOutAnim(target);
                     }
                 })
-                .c(layer -> {
-                    FrameLayout flProtocol = layer.j(R.id.flProtocol);
-                    flProtocol.setVisibility(UserConfig.isProtocolShowing() ? View.VISIBLE : View.GONE);
+                .bindData(layer -> {
+                    FrameLayout flProtocol = layer.getView(R.id.flProtocol);
+                    flProtocol.setVisibility(UserPrefs.isProtocolShowing() ? View.VISIBLE : View.GONE);
                 })
-                .m(R.id.flRegular, (layer, v) -> {
+                .onClick(R.id.flRegular, (layer, v) -> {
                     measureState = 1;
                     updateStateDialog(layer, 1);
                 })
-                .m(R.id.flSleep, (layer, v) -> {
+                .onClick(R.id.flSleep, (layer, v) -> {
                     measureState = 2;
                     updateStateDialog(layer, 2);
                 })
-                .m(R.id.flRun, (layer, v) -> {
+                .onClick(R.id.flRun, (layer, v) -> {
                     measureState = 3;
                     updateStateDialog(layer, 3);
                 })
-                .m(R.id.flSport, (layer, v) -> {
+                .onClick(R.id.flSport, (layer, v) -> {
                     measureState = 4;
                     updateStateDialog(layer, 4);
                 })
-                .o(R.id.ivCancel, (layer, v) -> resetMeasureState())
-                .m(R.id.flCreateProfessionReport, (layer, view1) -> {
+                .onClickToDismiss(R.id.ivCancel, (layer, v) -> resetMeasureState())
+                .onClick(R.id.flCreateProfessionReport, (layer, view1) -> {
                     // Without a chosen state a toast is shown and the dialog stays open.
                     if (measureState <= 0) {
                         Toast.makeText(this, R.string.toast_select_measure_state, Toast.LENGTH_LONG).show();
@@ -1035,22 +1038,22 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                     // present when they are averaged.
                     finishMeasurement();
                     resetMeasureState();
-                    layer.i();
+                    layer.dismiss();
                 });
-        stateDialog.t();
+        stateDialog.show();
     }
 
     /**
      * 展示加载弹窗
      */
     public void showLoadingDialog() {
-        loadingDialog = g_2.u(this)
-                .g(R.layout.dialog_loading)
-                .e(false)
-                .d(false)
-                .b(getResources().getColor(R.color.bg_90000))
-                .c(layer -> {
-                    ImageView ivLoading = layer.j(R.id.ivLoading);
+        loadingDialog = DialogLayer.with(this)
+                .contentView(R.layout.dialog_loading)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(getResources().getColor(R.color.bg_90000))
+                .bindData(layer -> {
+                    ImageView ivLoading = layer.getView(R.id.ivLoading);
                     RotateAnimation rotateAnim = new RotateAnimation(0, 360,
                             Animation.RELATIVE_TO_SELF, 0.5f,
                             Animation.RELATIVE_TO_SELF, 0.5f);
@@ -1060,32 +1063,32 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                     rotateAnim.setRepeatMode(1);
                     ivLoading.startAnimation(rotateAnim);
                 });
-        loadingDialog.t();
+        loadingDialog.show();
     }
 
     /**
      * Clears all four options to their normal look, then highlights the chosen one and enables the
      * report button.
      */
-    public final void updateStateDialog(g_2 layer, int state) {
+    public final void updateStateDialog(DialogLayer layer, int state) {
         // state == 1.正常  2.睡眠  3.运动  4.恢复
-        LinearLayout flRegular = layer.j(R.id.flRegular);
-        LinearLayout flSleep = layer.j(R.id.flSleep);
-        LinearLayout flRun = layer.j(R.id.flRun);
-        LinearLayout flSport = layer.j(R.id.flSport);
+        LinearLayout flRegular = layer.getView(R.id.flRegular);
+        LinearLayout flSleep = layer.getView(R.id.flSleep);
+        LinearLayout flRun = layer.getView(R.id.flRun);
+        LinearLayout flSport = layer.getView(R.id.flSport);
         LinearLayout[] linearLayouts = new LinearLayout[]{flRegular, flSleep, flRun, flSport};
         int[] bgs = new int[]{R.mipmap.ic_regular_state_n, R.mipmap.ic_sleep_state_n, R.mipmap.ic_run_state_n, R.mipmap.ic_sport_state_n};
         for (int i = 0; i < linearLayouts.length; i++) {
             linearLayouts[i].setBackgroundResource(bgs[i]);
         }
-        TextView tvRegular = layer.j(R.id.tvRegular);
-        TextView tvSleep = layer.j(R.id.tvSleep);
-        TextView tvRun = layer.j(R.id.tvRun);
-        TextView tvSport = layer.j(R.id.tvSport);
-        TextView tvRegularUnit = layer.j(R.id.tvRegularUnit);
-        TextView tvSleepUnit = layer.j(R.id.tvSleepUnit);
-        TextView tvRunUnit = layer.j(R.id.tvRunUnit);
-        TextView tvSportUnit = layer.j(R.id.tvSportUnit);
+        TextView tvRegular = layer.getView(R.id.tvRegular);
+        TextView tvSleep = layer.getView(R.id.tvSleep);
+        TextView tvRun = layer.getView(R.id.tvRun);
+        TextView tvSport = layer.getView(R.id.tvSport);
+        TextView tvRegularUnit = layer.getView(R.id.tvRegularUnit);
+        TextView tvSleepUnit = layer.getView(R.id.tvSleepUnit);
+        TextView tvRunUnit = layer.getView(R.id.tvRunUnit);
+        TextView tvSportUnit = layer.getView(R.id.tvSportUnit);
         TextView[] textViews = new TextView[]{tvRegular, tvSleep, tvRun, tvSport};
         TextView[] unitTvs = new TextView[]{tvRegularUnit, tvSleepUnit, tvRunUnit, tvSportUnit};
         for (TextView textView : textViews) {
@@ -1117,13 +1120,13 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                 break;
         }
         //更新完成之后 生成报告 按钮的样式
-        FrameLayout flCreateProfessionReport = layer.j(R.id.flCreateProfessionReport);
+        FrameLayout flCreateProfessionReport = layer.getView(R.id.flCreateProfessionReport);
         flCreateProfessionReport.setBackgroundResource(R.drawable.shape_bg_red_circle);
-        TextView tvCreateProfessionReport = layer.j(R.id.tvCreateProfessionReport);
+        TextView tvCreateProfessionReport = layer.getView(R.id.tvCreateProfessionReport);
         tvCreateProfessionReport.setTextColor(Color.WHITE);
         //协议只在第一次选择状态时展示
-        if (UserConfig.isProtocolShowing()) {
-            UserConfig.setProtocolShowing(false);
+        if (UserPrefs.isProtocolShowing()) {
+            UserPrefs.setProtocolShowing(false);
         }
     }
 
@@ -1133,9 +1136,9 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
     public final void checkPaymentOrder() {
         PayUtil.checkOrderForHome(MyApplication.getInstanceSynchronized(), this, BFYConfig.getStaticticalAppid(),
                 BFYConfig.getStatisticalAppSecret(), heartRateVipKey, vipKeyLocalized, BFYConfig.getOtherParamsForKey("money", "42"), true, () -> {
-                    UserConfig.setVip(true);
+                    UserPrefs.setVip(true);
                     new Handler().postDelayed(() -> DialogHelper.showVipDialog(MainActivity.this), 200);
-                    c_2.c().k(new StopEvent(true));
+                    EventBus.getDefault().post(new StopEvent(true));
                 });
     }
 
@@ -1177,7 +1180,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
         }
         // Without a profile the data travels in the intent to the profile screen, which saves it
         // after the profile is filled.
-        if (!UserConfig.hasProfile()) {
+        if (!UserPrefs.hasProfile()) {
             //跳转至性别选择界面,继续完成之后的操作
             Intent intent = new Intent(this, SexActivity.class);
             intent.putExtra("saveData", true);
@@ -1197,8 +1200,8 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
     }
 
     public void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.l()) {
-            loadingDialog.i();
+        if (loadingDialog != null && loadingDialog.isShow()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -1209,13 +1212,13 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
     /**
      * 观察者方法
      */
-    @m.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StopEvent e) {
         // Only a stop event with stop set resets the measurement and closes the state dialog.
         if (e.stop) {
             resetMeasureState();
-            if (stateDialog != null && stateDialog.l()) {
-                stateDialog.i();
+            if (stateDialog != null && stateDialog.isShow()) {
+                stateDialog.dismiss();
             }
         }
     }

@@ -14,13 +14,13 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.talriza.nol.ywo.bean.HeartRateEntity;
 
-import util.tools.ActivityStack;
-import util.tools.TimeFormatter;
-import app.util.event.VipStateEvent;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import app.heart.rate.base.event.StopEvent;
 import app.util.common.UserPrefs;
 
-import bus.EventDispatcher;
-import store.RecordStore;
+import org.greenrobot.eventbus.EventBus;
+import io.realm.Realm;
 
 /**
  * Paywall screen. The "saveData", "payType" and "property" extras decide whether a paid result is
@@ -80,7 +80,7 @@ public class ProVipActivity extends BaseActivity {
     public final void payNow() {
         onEvent(property);
         PayUtil.pay(this, BFYConfig.getOtherParamsForKey("money", "42"), () -> {
-            EventDispatcher.getDefault().post(new VipStateEvent(true));
+            EventBus.getDefault().post(new StopEvent(true));
             UserPrefs.setVip(true);
             // Only the purchase path reports a success event; restore leaves property as
             // "restore", which reportPurchaseSuccess ignores anyway.
@@ -96,14 +96,14 @@ public class ProVipActivity extends BaseActivity {
     public final void restorePurchase() {
         // Restore needs the network, so it stops early with a toast instead of calling the pay
         // library offline.
-        if (!NetworkUtils.c()) {
-            ToastUtils.r(R.string.toast_no_net);
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(R.string.toast_no_net);
             return;
         }
         property = "restore";
         onEvent(property);
         PayUtil.restorePay(this, () -> {
-            EventDispatcher.getDefault().post(new VipStateEvent(true));
+            EventBus.getDefault().post(new StopEvent(true));
             UserPrefs.setVip(true);
             if (saveData) {
                 saveHeartRateRecord();
@@ -120,20 +120,20 @@ public class ProVipActivity extends BaseActivity {
     public final void saveHeartRateRecord() {
 
         //存入数据库
-        RecordStore realm = RecordStore.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         HeartRateEntity entity = realm.createObject(HeartRateEntity.class);
-        entity.setCreateTime(System.currentTimeMillis());
+        entity.setTime(System.currentTimeMillis());
         // The date string is derived from the same millis as createTime, so both fields always
         // name the same day.
-        entity.setDate(TimeFormatter.format(entity.getCreateTime(), "yyyy.MM.dd"));//yyyy.MM.dd
-        entity.setScore(getIntent().getIntExtra("score", 0));
-        entity.setLocked(false);
+        entity.setDate(TimeUtils.millis2String(entity.getTime(), "yyyy.MM.dd"));//yyyy.MM.dd
+        entity.setRate(getIntent().getIntExtra("score", 0));
+        entity.setSelected(false);
         entity.setAge(UserPrefs.getAge());
         entity.setSex(UserPrefs.getSex());
         entity.setWeight(UserPrefs.getWeight());
         entity.setHeight(UserPrefs.getHeight());
-        entity.setState(getIntent().getIntExtra("state", 0));
+        entity.setPulseType(getIntent().getIntExtra("state", 0));
         entity.setBeats(getIntent().getStringExtra("beats"));
         entity.setChartData(getIntent().getStringExtra("chartData"));
         // The transaction is committed before the entity is handed to the detail screen.
@@ -226,7 +226,7 @@ public class ProVipActivity extends BaseActivity {
     public final void openDetail(HeartRateEntity entity) {
         // Skips opening when Detail is already on top, so a repeated callback cannot stack a
         // second copy.
-        if (ActivityStack.getTopActivity() instanceof DetailActivity) {
+        if (ActivityUtils.getTopActivity() instanceof DetailActivity) {
             return;
         }
         Intent intent = new Intent(this, DetailActivity.class);

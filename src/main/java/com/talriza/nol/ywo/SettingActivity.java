@@ -19,8 +19,8 @@ import com.bafenyi.zh.bafenyilib.activity.WebActivity;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.ms.banner.Banner;
 
-import util.tools.ActivityStack;
-import util.tools.SharedPrefs;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.util.common.DialogHelper;
 import app.util.common.UserPrefs;
 
@@ -51,13 +51,13 @@ public class SettingActivity extends BaseActivity {
             case R.id.cardNotice:
                 // Each navigation case returns early when its screen is already on top, which
                 // blocks a double launch from quick taps.
-                if (ActivityStack.getTopActivity() instanceof NewNoticeActivity) {
+                if (ActivityUtils.getTopActivity() instanceof NewNoticeActivity) {
                     return;
                 }
                 startActivity(new Intent(this, NewNoticeActivity.class));
                 break;
             case R.id.cardPersonData:
-                if (ActivityStack.getTopActivity() instanceof ProfileActivity) {
+                if (ActivityUtils.getTopActivity() instanceof ProfileActivity) {
                     return;
                 }
                 startActivity(new Intent(this, ProfileActivity.class));
@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.cardMoreApp:
                 // Feedback and more-apps both open WebActivity, so either one blocks the other
                 // while it is on top.
-                if (ActivityStack.getTopActivity() instanceof WebActivity) {
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) {
                     return;
                 }
                 BFYMethod.openUrl(this, UrlType.UrlTypeMoreApp);
@@ -74,20 +74,20 @@ public class SettingActivity extends BaseActivity {
                 BFYMethod.share(this);
                 break;
             case R.id.cardFeedback:
-                if (ActivityStack.getTopActivity() instanceof WebActivity) {
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) {
                     return;
                 }
                 BFYMethod.openUrl(this, UrlType.UrlTypeFeedBack);
                 break;
             case R.id.clOpenPro:
-                if (ActivityStack.getTopActivity() instanceof ProVipActivity) {
+                if (ActivityUtils.getTopActivity() instanceof ProVipActivity) {
                     return;
                 }
                 onEvent("click_setting_pro");
                 startProVip("click_pro_setting", null);
                 break;
             case R.id.cardAbout:
-                if (ActivityStack.getTopActivity() instanceof AboutActivity) {
+                if (ActivityUtils.getTopActivity() instanceof AboutActivity) {
                     return;
                 }
                 startActivity(new Intent(this, AboutActivity.class));
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.ivClose:
                 groupMore.setVisibility(View.GONE);
                 // The closed state is saved under "isCloseMore".
-                SharedPrefs.getInstance().put("isCloseMore", true);
+                SPUtils.getInstance().put("isCloseMore", true);
                 break;
 
         }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import g.c.a.a.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Sex selection activity.
@@ -87,7 +87,7 @@ public class SexActivity extends BaseActivity {
             case R.id.tvNext:
                 // Next does nothing but show a toast until a sex is chosen.
                 if (TextUtils.isEmpty(selectedSex)) {
-                    ToastUtils.r(R.string.toast_select_sex);
+                    ToastUtils.showShort(R.string.toast_select_sex);
                     return;
                 }
                 Intent intent = new Intent(this, AgeWeightActivity.class);
@@ -104,9 +104,9 @@ public class SexActivity extends BaseActivity {
                 startActivityForResult(intent, 1);
                 break;
             case R.id.tvSkip:
-                // Skip is ignored when a.e() is a MainActivity, so a second main page is not
+                // Skip is ignored when ActivityUtils.getTopActivity() is a MainActivity, so a second main page is not
                 // started.
-                if (a.e() instanceof MainActivity) {
+                if (ActivityUtils.getTopActivity() instanceof MainActivity) {
                     return;
                 }
                 Intent main = new Intent(this, MainActivity.class);

@@ -22,11 +22,11 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.talriza.nol.ywo.app.MyApplication;
 
-import g.c.a.a.d_2;
-import g.c.a.a.m_2;
-import g.c.a.a.n_2;
-import g.h.a.b;
-import g.h.a.h_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.common.SplashAdListener;
 import app.util.common.SplashAdHelper;
 import app.util.common.AppUtil;
@@ -85,9 +85,9 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        h_2 statusBar = h_2.i0(this);
-        statusBar.B(b.FLAG_HIDE_BAR);
-        statusBar.C();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.hideBar(BarHide.FLAG_HIDE_BAR);
+        statusBar.init();
         getSwipeBackLayout().setEnableGesture(false);
 
         AppUtil.fetchUpdateParams(new AppUtil.UpdateCallback() {
@@ -125,8 +125,8 @@ public class SplashActivity extends BaseActivity {
         hasNavigated = true;
         // The "isFirstUse" flag is cleared before navigating, so setup is shown at most once
         // unless the setup-skip switch is on.
-        if (!AppSwitch.isSetupSkipped() && n_2.b().a("isFirstUse", true)) {
-            n_2.b().m("isFirstUse", false);
+        if (!AppSwitch.isSetupSkipped() && SPUtils.getInstance().getBoolean("isFirstUse", true)) {
+            SPUtils.getInstance().put("isFirstUse", false);
             startActivity(new Intent(this, SexActivity.class));
         } else {
             startActivity(new Intent(this, MainActivity.class));
@@ -144,14 +144,14 @@ public class SplashActivity extends BaseActivity {
         // and so false.
         MyApplication.getInstanceSynchronized().pendingInit = BFYConfig.getOtherParamsForKey("isApplyInitPermission", "").equals("true");
         String savedVersion = PreferenceUtil.getString("app_version", "");
-        // Consent is asked again whenever the stored version is empty or differs from d_2.f(),
+        // Consent is asked again whenever the stored version is empty or differs from AppUtils.getAppVersionName(),
         // that is on first run and after each update.
-        if (TextUtils.isEmpty(savedVersion) || !savedVersion.equals(d_2.f())) {
+        if (TextUtils.isEmpty(savedVersion) || !savedVersion.equals(AppUtils.getAppVersionName())) {
             PermissionUtil.requestConsent(this, new ActionListener() {
                 @Override
                 public void onConfirm() {
                     MyApplication.getInstanceSynchronized().initAd();
-                    PreferenceUtil.put("app_version", d_2.f());
+                    PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
                     if (!MyApplication.getInstanceSynchronized().pendingInit) {
                         // On the path without permissions, PhoneState is stored false so the ad
                         // setup does not read phone state.
@@ -206,7 +206,7 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    m_2.d("oaid_", "error");
+                    SPStaticUtils.put("oaid_", "error");
                     MyApplication.getInstanceSynchronized().configReady = true;
                     initAndLoadAd();
                 }

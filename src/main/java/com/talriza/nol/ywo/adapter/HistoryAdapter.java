@@ -17,22 +17,22 @@ import butterknife.ButterKnife;
 import com.talriza.nol.ywo.R;
 import com.talriza.nol.ywo.bean.HeartRateEntity;
 
-import g.c.a.a.s;
+import com.blankj.utilcode.util.TimeUtils;
 
-import h.b.x;
+import io.realm.RealmResults;
 
 /**
  * Binds stored heart rate records to history rows, one row per entity in entities.
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHolder> {
 
-    public x<HeartRateEntity> entities;
+    public RealmResults<HeartRateEntity> entities;
 
     public Context context;
 
     public ItemClickListener listener;
 
-    public HistoryAdapter(Context context, x<HeartRateEntity> entities, ItemClickListener listener) {
+    public HistoryAdapter(Context context, RealmResults<HeartRateEntity> entities, ItemClickListener listener) {
         this.context = context;
         this.entities = entities;
         this.listener = listener;
@@ -44,11 +44,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         // showed last.
         HeartRateEntity entity = entities.get(position);
         if (null != entity) {
-            holder.tvScore.setText(String.valueOf(entity.getHeartRate()));
-            String dateStr = s.b(entity.getTimestamp(), "yyyy.MM.dd HH:mm");
+            holder.tvScore.setText(String.valueOf(entity.getRate()));
+            String dateStr = TimeUtils.millis2String(entity.getTime(), "yyyy.MM.dd HH:mm");
             // Only states 1 to 4 set the text and icon; any other value leaves the previous row's
             // date and icon on a recycled holder.
-            switch (entity.getState()) {
+            switch (entity.getPulseType()) {
                 case 1:
                     holder.tvDateState.setText(String.format("%s/%s", dateStr, context.getString(R.string.regular_state)));
                     holder.ivState.setImageResource(R.mipmap.ic_regular_state);

@@ -15,9 +15,9 @@ import com.bfy.adlibrary.BFYAdMethod;
 import app.util.common.AppUtil;
 import app.util.common.OaidHelper;
 
-import g.c.a.a.d_2;
-import g.c.a.a.m_2;
-import g.c.a.a.t;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Application entry point that keeps a static instance and sets up config and ads once the OAID
@@ -51,7 +51,7 @@ public class MyApplication extends Application {
 
 
     public void initAd() {
-        String oaid = m_2.b("oaid_", "");
+        String oaid = SPStaticUtils.getString("oaid_", "");
         // An empty value or the "error" marker saved after a failed fetch means no OAID is passed
         // to the ad SDK.
         if (!TextUtils.isEmpty(oaid) && !oaid.equals("error")) {
@@ -60,25 +60,25 @@ public class MyApplication extends Application {
         // Android ID requests are enabled only when the remote parameter is exactly "true"; a
         // missing key gives "" and disables them.
         BFYAdMethod.setIsRequestAndroidId(BFYConfig.getOtherParamsForKey("reportUserData", "").equals("true"));
-        BFYAdMethod.initAd(instance, d_2.a() + "_android", true, AppUtil.getAdConfigJson(), false);
+        BFYAdMethod.initAd(instance, AppUtils.getAppName() + "_android", true, AppUtil.getAdConfigJson(), false);
     }
 
     public final void initConfig() {
-        String oaidSp = m_2.b("oaid_", "");
+        String oaidSp = SPStaticUtils.getString("oaid_", "");
         if (oaidSp.equals("")) {
             // No cached OAID yet: init without it, then init again once it has been fetched
-            BFYConfig.init(d_2.a(), d_2.c(), "YOUR_APP_ID", "YOUR_APP_KEY", d_2.f(), String.valueOf(d_2.d()), "yingyongbao", instance);
+            BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_KEY", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", instance);
             OaidHelper helper = new OaidHelper(new OaidHelper.IdCallback() {
                 @Override
                 public void onOaid(@NonNull String oaidValue) {
-                    m_2.d("oaid_", oaidValue);
+                    SPStaticUtils.put("oaid_", oaidValue);
                     oaid = oaidValue;
 
                     // The callback thread is not guaranteed, so the second init is posted to the
                     // main looper.
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(() -> {
-                        BFYConfig.init(d_2.a(), d_2.c(), "YOUR_APP_ID", "YOUR_APP_KEY", d_2.f(), String.valueOf(d_2.d()), "yingyongbao", getOaid(MyApplication.this), MyApplication.getInstance());
+                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_KEY", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", getOaid(MyApplication.this), MyApplication.getInstance());
                         // configReady turns true only after the second init, not after the first
                         // one above.
                         configReady = true;
@@ -90,11 +90,11 @@ public class MyApplication extends Application {
                     // The "error" marker is saved as well, so later launches skip the fetch and
                     // take the cached branch.
                     oaid = "error";
-                    m_2.d("oaid_", oaid);
+                    SPStaticUtils.put("oaid_", oaid);
 
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(() -> {
-                        BFYConfig.init(d_2.a(), d_2.c(), "YOUR_APP_ID", "YOUR_APP_KEY", d_2.f(), String.valueOf(d_2.d()), "yingyongbao", getOaid(MyApplication.this), MyApplication.getInstance());
+                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_KEY", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", getOaid(MyApplication.this), MyApplication.getInstance());
                         configReady = true;
                     });
                 }
@@ -103,7 +103,7 @@ public class MyApplication extends Application {
         } else {
             // A cached value, including "error", is used directly, so configReady is set right
             // away.
-            BFYConfig.init(d_2.a(), d_2.c(), "YOUR_APP_ID", "YOUR_APP_KEY", d_2.f(), String.valueOf(d_2.d()), "yingyongbao", m_2.b("oaid_", ""), instance);
+            BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_KEY", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", SPStaticUtils.getString("oaid_", ""), instance);
             configReady = true;
         }
     }
@@ -113,8 +113,8 @@ public class MyApplication extends Application {
         super.onCreate();
         // instance must be set before initConfig, which passes it to BFYConfig.init.
         instance = this;
-        t.b(this);
-        h.b.n_2.b0(this);
+        Utils.init(this);
+        io.realm.Realm.init(this);
         initConfig();
     }
 

@@ -1,0 +1,8 @@
+package app.util.common;
+
+/**
+ * Told when the splash page may move on.
+ */
+public interface SplashAdListener {
+    void skipNextPager();
+}

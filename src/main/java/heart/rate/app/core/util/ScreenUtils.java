@@ -1,0 +1,24 @@
+package heart.rate.app.core.util;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+import android.view.Display;
+
+/**
+ * Screen facts.
+ */
+public class ScreenUtils {
+
+    /**
+     * True when a navigation bar takes part of the screen: the display's real size is larger than
+     * the size left to the app.
+     */
+    public static boolean hasNavigationBar(Activity activity) {
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics real = new DisplayMetrics();
+        display.getRealMetrics(real);
+        DisplayMetrics usable = new DisplayMetrics();
+        display.getMetrics(usable);
+        return real.heightPixels > usable.heightPixels || real.widthPixels > usable.widthPixels;
+    }
+}

@@ -1,0 +1,255 @@
+// Stand-in for the CalendarView library (com.haibin.calendarview.CalendarView), which Maven
+// Central does not serve. The short names (j_2, n, f, k) are the ones its callers use.
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.text.DateFormatSymbols;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import g.i.a.b;
+
+/**
+ * A month calendar: a weekday header over the month grid, or over the selected day's week when
+ * collapsed (see CalendarLayout). Weeks start on Sunday. The grid classes come from the layout's
+ * month_view and week_view attributes. A tap selects a day, a sideways swipe on the month changes
+ * the month, and a downward swipe on the week row expands it again.
+ */
+public class CalendarView extends FrameLayout {
+
+    public interface OnMonthChangeListener {
+        void onMonthChange(int year, int month);
+    }
+
+    /** Day selection listener. */
+    public interface j_2 {
+        /** A day was selected, by a tap (isClick) or by the calendar itself. */
+        void a(b calendar, boolean isClick);
+
+        /** A day out of range was selected; never called here. */
+        void b(b calendar);
+    }
+
+    /** Today. */
+    public int curYear;
+    public int curMonth;
+    public int curDay;
+    /** The shown month (1..12) and the selected day. */
+    public int year;
+    public int month;
+    public b selected;
+    /** Marked days by their key (b.toString()). */
+    public Map<String, b> schemes = new HashMap<>();
+    public MonthView monthView;
+    public WeekView weekView;
+    public int weekBarHeight;
+    public Paint weekBarPaint;
+    public OnMonthChangeListener monthChangeListener;
+    public j_2 selectListener;
+
+    public CalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Calendar today = Calendar.getInstance();
+        curYear = today.get(Calendar.YEAR);
+        curMonth = today.get(Calendar.MONTH) + 1;
+        curDay = today.get(Calendar.DAY_OF_MONTH);
+
+        String monthClass = MonthView.class.getName();
+        String weekClass = WeekView.class.getName();
+        for (int index = 0; attrs != null && index < attrs.getAttributeCount(); index++) {
+            if ("month_view".equals(attrs.getAttributeName(index))) {
+                monthClass = attrs.getAttributeValue(index);
+            } else if ("week_view".equals(attrs.getAttributeName(index))) {
+                weekClass = attrs.getAttributeValue(index);
+            }
+        }
+        monthView = (MonthView) newView(monthClass);
+        weekView = (WeekView) newView(weekClass);
+        monthView.owner = this;
+        weekView.owner = this;
+        addView(monthView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(weekView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        weekView.setVisibility(GONE);
+
+        weekBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24,
+                getResources().getDisplayMetrics());
+        weekBarPaint = BaseView.newPaint(0x99FFFFFF, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
+                getResources().getDisplayMetrics()));
+        setPadding(0, weekBarHeight, 0, 0);
+        setWillNotDraw(false);
+
+        // No listener is set yet, so this selects today without reporting it.
+        select(newDay(curYear, curMonth, curDay), false);
+    }
+
+    View newView(String className) {
+        try {
+            return (View) Class.forName(className).getConstructor(Context.class).newInstance(getContext());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + className, e);
+        }
+    }
+
+    public int getCurYear() {
+        return curYear;
+    }
+
+    public int getCurMonth() {
+        return curMonth;
+    }
+
+    public int getCurDay() {
+        return curDay;
+    }
+
+    /**
+     * Marks the days of the map (keyed by b.toString()).
+     */
+    public void setSchemeDate(Map<String, b> schemeDates) {
+        schemes = new HashMap<>(schemeDates);
+        refresh();
+    }
+
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
+        monthChangeListener = listener;
+    }
+
+    public void setOnCalendarSelectListener(j_2 listener) {
+        selectListener = listener;
+    }
+
+    /**
+     * Goes back to today's month and selects today.
+     */
+    public void n() {
+        select(newDay(curYear, curMonth, curDay), false);
+    }
+
+    /**
+     * Clears all marks.
+     */
+    public void f() {
+        schemes.clear();
+        refresh();
+    }
+
+    /**
+     * Removes the mark of one day.
+     */
+    public void k(b day) {
+        schemes.remove(day.toString());
+        refresh();
+    }
+
+    /**
+     * Selects a day, first switching to its month if another one is shown, and reports both.
+     */
+    void select(b day, boolean isClick) {
+        if (day.l() != year || day.f() != month) {
+            year = day.l();
+            month = day.f();
+            Calendar start = Calendar.getInstance();
+            start.clear();
+            start.set(year, month - 1, 1);
+            start.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - start.get(Calendar.DAY_OF_WEEK));
+            monthView.days = newDays(start, 42);
+            monthView.requestLayout();
+            if (monthChangeListener != null) {
+                monthChangeListener.onMonthChange(year, month);
+            }
+        }
+        selected = monthView.days.get(monthView.days.indexOf(day));
+        Calendar start = Calendar.getInstance();
+        start.clear();
+        start.set(selected.l(), selected.f() - 1, selected.d());
+        start.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - start.get(Calendar.DAY_OF_WEEK));
+        weekView.days = newDays(start, 7);
+        weekView.requestLayout();
+        refresh();
+        if (selectListener != null) {
+            selectListener.a(selected, isClick);
+        }
+    }
+
+    /**
+     * Shows the next (delta 1) or previous (-1) month and selects today there, or else its 1st.
+     */
+    void changeMonth(int delta) {
+        Calendar first = Calendar.getInstance();
+        first.clear();
+        first.set(year, month - 1 + delta, 1);
+        int newYear = first.get(Calendar.YEAR);
+        int newMonth = first.get(Calendar.MONTH) + 1;
+        boolean todayThere = newYear == curYear && newMonth == curMonth;
+        select(newDay(newYear, newMonth, todayThere ? curDay : 1), false);
+    }
+
+    void onSwipe(float dx, float dy) {
+        boolean weekMode = weekView.getVisibility() == VISIBLE;
+        if (Math.abs(dx) > Math.abs(dy)) {
+            if (!weekMode) {
+                changeMonth(dx < 0 ? 1 : -1);
+            }
+        } else if (dy > 0 && weekMode) {
+            setWeekMode(false);
+        }
+    }
+
+    /**
+     * Shows the selected day's week (true) or the month (false).
+     */
+    void setWeekMode(boolean week) {
+        monthView.setVisibility(week ? GONE : VISIBLE);
+        weekView.setVisibility(week ? VISIBLE : GONE);
+    }
+
+    List<b> newDays(Calendar start, int count) {
+        List<b> days = new ArrayList<>();
+        for (int index = 0; index < count; index++) {
+            days.add(newDay(start.get(Calendar.YEAR), start.get(Calendar.MONTH) + 1,
+                    start.get(Calendar.DAY_OF_MONTH)));
+            start.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
+    }
+
+    b newDay(int y, int m, int d) {
+        b day = new b();
+        day.I(y);
+        day.A(m);
+        day.u(d);
+        day.currentMonth = y == year && m == month;
+        day.currentDay = y == curYear && m == curMonth && d == curDay;
+        return day;
+    }
+
+    void refresh() {
+        monthView.invalidate();
+        weekView.invalidate();
+    }
+
+    /**
+     * Draws the weekday header above the grid.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        String[] names = DateFormatSymbols.getInstance().getShortWeekdays();
+        float cellWidth = getWidth() / 7f;
+        Paint.FontMetrics metrics = weekBarPaint.getFontMetrics();
+        float baseline = weekBarHeight / 2f - (metrics.ascent + metrics.descent) / 2;
+        for (int index = 0; index < 7; index++) {
+            canvas.drawText(names[Calendar.SUNDAY + index], cellWidth * index + cellWidth / 2, baseline,
+                    weekBarPaint);
+        }
+    }
+}
