@@ -139,6 +139,7 @@ public class AppLauncher {
             if (e != null) {
                 for (View v : views(e.activity.getWindow().getDecorView(), new ArrayList<>())) {
                     if (v instanceof SurfaceView && v.isShown() && v.getWidth() > 0 && surfaces.add((SurfaceView) v)) {
+                        System.out.println("SURFACE " + v.getWidth() + "x" + v.getHeight() + " created (" + name(e) + ")");
                         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
                         for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
                             c.surfaceCreated(holder);
