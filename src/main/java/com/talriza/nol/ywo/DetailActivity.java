@@ -404,9 +404,9 @@ public class DetailActivity extends BaseActivity {
         }
         int baseValue = PulseHelper.getBaseValue(heartRate.getPulseType());
         // Each bpm above the base adds 0.8 percentage points. For example, rate 80 with base 70
-        // gives 10 * 0.008 * 100 = 8. With age mean 18 that makes 26%, which falls in the high
+        // gives 10 * 0.8 = 8. With age mean 18 that makes 26%, which falls in the high
         // band.
-        float mean = (heartRate.getRate() - baseValue) * 0.008f * 100;
+        float mean = (heartRate.getRate() - baseValue) * 0.8f;
         float percent = meanAge + mean;
         int fullPercent = (int) percent;
         // A rate below the base always gets the low tip. The shown percent is floored at 0 when
