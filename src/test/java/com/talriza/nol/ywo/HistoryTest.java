@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import com.talriza.nol.ywo.adapter.HistoryAdapter;
 import com.talriza.nol.ywo.bean.HeartRateEntity;
 
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +32,12 @@ import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
+
+    @Before
+    public void clearPrefs() {
+        // utilcode keeps its SharedPreferences in a static map, which outlives one test\'s app.
+        SPUtils.getInstance().clear();
+    }
 
     private static HeartRateEntity store(Realm realm, Calendar day, int hour) {
         day.set(Calendar.HOUR_OF_DAY, hour);

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void clearPrefs() {
+        // utilcode keeps its SharedPreferences in a static map, which outlives one test\'s app.
+        SPUtils.getInstance().clear();
+    }
 
     @Test
     public void firstRunAsksConsentThenSetupAndLaterGoesToMain() {
