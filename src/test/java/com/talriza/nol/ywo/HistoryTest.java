@@ -35,7 +35,7 @@ public class HistoryTest {
 
     @Before
     public void clearPrefs() {
-        // utilcode keeps its SharedPreferences in a static map, which outlives one test\'s app.
+        // utilcode keeps its SharedPreferences in a static map, which outlives one test's app.
         SPUtils.getInstance().clear();
     }
 

@@ -21,7 +21,7 @@ public class StartTest {
 
     @Before
     public void clearPrefs() {
-        // utilcode keeps its SharedPreferences in a static map, which outlives one test\'s app.
+        // utilcode keeps its SharedPreferences in a static map, which outlives one test's app.
         SPUtils.getInstance().clear();
     }
 
