@@ -3,6 +3,8 @@ package app.util.common;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.talriza.nol.ywo.R;
 
 import layer.DialogLayer;
@@ -18,8 +20,6 @@ public class DialogHelper {
         void onResult(boolean turnOn);
     }
 
-    public static final int DIM_COLOR = 0x99000000;
-
     /** How to measure: cover the camera and flash with a fingertip. */
     public static void showGuideDialog(Activity activity, Callback callback) {
         showNoticeDialog(activity, R.layout.dialog_guide, R.id.dlgGuideClose, callback);
@@ -34,7 +34,7 @@ public class DialogHelper {
         DialogLayer.with(activity)
                 .contentView(layoutId)
                 .cancelableOnTouchOutside(false)
-                .backgroundColorInt(DIM_COLOR)
+                .backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000))
                 .onClickToDismiss(closeId)
                 .onVisibleChangeListener(new DialogLayer.OnVisibleChangeListener() {
                     @Override
@@ -54,7 +54,7 @@ public class DialogHelper {
     public static void showVipDialog(Activity activity) {
         DialogLayer.with(activity)
                 .contentView(R.layout.dialog_vip)
-                .backgroundColorInt(DIM_COLOR)
+                .backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000))
                 .onClickToDismiss(R.id.dlgVipOk)
                 .show();
     }
@@ -68,7 +68,7 @@ public class DialogHelper {
         int i = type >= 1 && type <= 4 ? type - 1 : 0;
         DialogLayer.with(activity)
                 .contentView(R.layout.dialog_tip)
-                .backgroundColorInt(DIM_COLOR)
+                .backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000))
                 .bindData(layer -> {
                     TextView title = layer.getView(R.id.dlgTipTitle);
                     title.setText(titles[i]);

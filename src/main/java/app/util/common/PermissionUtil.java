@@ -36,7 +36,7 @@ public class PermissionUtil {
                 .contentView(R.layout.dialog_consent)
                 .cancelableOnTouchOutside(false)
                 .cancelableOnClickKeyBack(false)
-                .backgroundColorInt(0x99000000)
+                .backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000))
                 .onClick(R.id.tvConsentTerms, (layer, v) -> openPage(activity, 1))
                 .onClick(R.id.tvConsentPrivacy, (layer, v) -> openPage(activity, 2))
                 .onClickToDismiss(R.id.tvConsentAgree, (layer, v) -> listener.onConfirm())

@@ -142,9 +142,7 @@ public class NewNoticeActivity extends BaseActivity {
         UserPrefs.setNoticeAmPm(amPm);
         UserPrefs.setNoticeDays(days.toString());
         UserPrefs.setNoticeMonthly(monthly);
-        // Index 11 is 12 o'clock: 12 am is 00:xx and 12 pm is 12:xx.
-        int hour24 = (hour + 1) % 12 + (amPm == 1 ? 12 : 0);
-        UserPrefs.setNoticeTime(String.format(Locale.US, "%02d:%02d", hour24, minute));
+        UserPrefs.setNoticeTime(String.format(Locale.US, "%02d:%02d", NoticeReceiver.storedHourOfDay(), minute));
         NoticeReceiver.schedule(this);
         if (UserPrefs.isVip()) {
             ToastUtils.showShort(R.string.views_saved);

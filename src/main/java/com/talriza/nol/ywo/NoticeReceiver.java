@@ -57,11 +57,9 @@ public class NoticeReceiver extends BroadcastReceiver {
 
     /** The first moment after now at the stored time of day. */
     public static long nextTime(long now) {
-        // Stored hour index 0..11 stands for 1..12 o'clock; 12 am is 0:00 and 12 pm is 12:00.
-        int hour24 = (UserPrefs.getNoticeHour() + 1) % 12 + (UserPrefs.getNoticeAmPm() == 1 ? 12 : 0);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(now);
-        calendar.set(Calendar.HOUR_OF_DAY, hour24);
+        calendar.set(Calendar.HOUR_OF_DAY, storedHourOfDay());
         calendar.set(Calendar.MINUTE, UserPrefs.getNoticeMinute());
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
@@ -69,6 +67,11 @@ public class NoticeReceiver extends BroadcastReceiver {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         return calendar.getTimeInMillis();
+    }
+
+    /** The stored hour as 0..23: index 0..11 stands for 1..12 o'clock; 12 am is 0:00 and 12 pm is 12:00. */
+    public static int storedHourOfDay() {
+        return (UserPrefs.getNoticeHour() + 1) % 12 + (UserPrefs.getNoticeAmPm() == 1 ? 12 : 0);
     }
 
     /** Weekly days are 1 = Monday .. 7 = Sunday, monthly days 1..31. */
