@@ -158,22 +158,14 @@ public class CalendarView extends FrameLayout {
         if (day.l() != year || day.f() != month) {
             year = day.l();
             month = day.f();
-            Calendar start = Calendar.getInstance();
-            start.clear();
-            start.set(year, month - 1, 1);
-            start.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - start.get(Calendar.DAY_OF_WEEK));
-            monthView.days = newDays(start, 42);
+            monthView.days = newDays(weekStart(year, month, 1), 42);
             monthView.requestLayout();
             if (monthChangeListener != null) {
                 monthChangeListener.onMonthChange(year, month);
             }
         }
         selected = monthView.days.get(monthView.days.indexOf(day));
-        Calendar start = Calendar.getInstance();
-        start.clear();
-        start.set(selected.l(), selected.f() - 1, selected.d());
-        start.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - start.get(Calendar.DAY_OF_WEEK));
-        weekView.days = newDays(start, 7);
+        weekView.days = newDays(weekStart(selected.l(), selected.f(), selected.d()), 7);
         weekView.requestLayout();
         refresh();
         if (selectListener != null) {
@@ -211,6 +203,17 @@ public class CalendarView extends FrameLayout {
     void setWeekMode(boolean week) {
         monthView.setVisibility(week ? GONE : VISIBLE);
         weekView.setVisibility(week ? VISIBLE : GONE);
+    }
+
+    /**
+     * The Sunday that starts the week of the given day.
+     */
+    static Calendar weekStart(int y, int m, int d) {
+        Calendar start = Calendar.getInstance();
+        start.clear();
+        start.set(y, m - 1, d);
+        start.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - start.get(Calendar.DAY_OF_WEEK));
+        return start;
     }
 
     List<b> newDays(Calendar start, int count) {

@@ -35,10 +35,6 @@ public class AgentWeb {
         return webLifeCycle;
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     /** Collects the parent and clients, then createAgentWeb makes the WebView. */
     public static class Builder {
         public Activity activity;

@@ -75,15 +75,9 @@ public abstract class ScrollPickerView<T> extends View {
         setSelectedPosition(selectedPosition);
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     /** Moves to the position (clamped to the items) without reporting it. */
     public void setSelectedPosition(int position) {
-        scroller.forceFinished(true);
-        settling = false;
-        removeCallbacks(settleStep);
+        stopSettling();
         selectedPosition = Math.max(0, Math.min(position, data.size() - 1));
         offset = selectedPosition * itemSize;
         invalidate();
@@ -126,9 +120,7 @@ public abstract class ScrollPickerView<T> extends View {
         velocityTracker.addMovement(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                scroller.forceFinished(true);
-                settling = false;
-                removeCallbacks(settleStep);
+                stopSettling();
                 dragging = false;
                 lastX = downX = event.getX();
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -195,6 +187,12 @@ public abstract class ScrollPickerView<T> extends View {
         }
     };
 
+    public void stopSettling() {
+        scroller.forceFinished(true);
+        settling = false;
+        removeCallbacks(settleStep);
+    }
+
     public void startSettling() {
         settling = true;
         removeCallbacks(settleStep);
@@ -205,9 +203,7 @@ public abstract class ScrollPickerView<T> extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (settling) {
-            scroller.forceFinished(true);
-            settling = false;
-            removeCallbacks(settleStep);
+            stopSettling();
             offset = selectedPosition * itemSize;
         }
     }
