@@ -5,6 +5,5 @@ package io.realm;
  * Order of a sorted query.
  */
 public enum Sort {
-    ASCENDING,
     DESCENDING
 }

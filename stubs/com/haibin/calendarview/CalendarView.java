@@ -113,6 +113,13 @@ public class CalendarView extends FrameLayout {
     }
 
     /**
+     * The selected day.
+     */
+    public b getSelectedCalendar() {
+        return selected;
+    }
+
+    /**
      * Marks the days of the map (keyed by b.toString()).
      */
     public void setSchemeDate(Map<String, b> schemeDates) {

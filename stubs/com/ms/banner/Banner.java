@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
 /** Plain layout container standing in for the banner carousel. */
 public class Banner extends FrameLayout {
 
-    public Banner(Context context) {
-        super(context);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

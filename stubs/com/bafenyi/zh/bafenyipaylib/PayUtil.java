@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ToastUtils;
 public class PayUtil {
 
     /** Set only by tests, to stand for a paid order; the app never sets it. */
-    public static boolean paidForTest;
+    private static boolean paidForTest;
 
     public static void setPaidForTest(boolean paid) {
         paidForTest = paid;

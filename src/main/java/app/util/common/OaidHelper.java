@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bun.miitmdid.core.MdidSdkHelper;
+
 /**
  * Reads the device's OAID (the advertising id of Chinese Android devices).
  */
@@ -22,10 +24,19 @@ public class OaidHelper {
     }
 
     /**
-     * The OAID comes from the MSA SDK, which no public repository serves, so no provider is
-     * available here: this always reports onError (the app then goes on without an OAID).
+     * Asks the MSA SDK for the OAID. The SDK answers through OnSupport when it could start (code 0,
+     * or 1008614 when its answer comes later); any other code is an error that it reports only here.
      */
     public void getDeviceIds(Context context) {
-        callback.onError("OAID provider not available");
+        int code = MdidSdkHelper.InitSdk(context, true, (isSupport, supplier) -> {
+            if (isSupport && supplier != null) {
+                callback.onOaid(supplier.getOAID());
+            } else {
+                callback.onError("OAID not supported");
+            }
+        });
+        if (code != 0 && code != 1008614) {
+            callback.onError("OAID SDK error " + code);
+        }
     }
 }

@@ -6,7 +6,7 @@ public class Enum {
 
     /** Answer of BFYMethod.getUpdateType. */
     public enum ShowUpdateType {
-        ShowUpdateTypeNone, ShowUpdateTypeNormal, ShowUpdateTypeForce
+        ShowUpdateTypeNone, ShowUpdateTypeNormal
     }
 
     /** Pages that BFYMethod.openUrl opens. */

@@ -19,10 +19,6 @@ public class LineChart extends View {
     public Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Path path = new Path();
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         // White-ish line: the chart sits on dark and red backgrounds.

@@ -291,8 +291,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
                 if(adapter.getItemCount() == 0){
                     lnEmpty.setVisibility(View.VISIBLE);
                     rvContent.setVisibility(View.GONE);
-                    calendarView.k(createCalendarDay(calendarView.getCurYear(),
-                            calendarView.getCurMonth(), calendarView.getCurDay()));
+                    calendarView.k(calendarView.getSelectedCalendar());
                 }
             });
         }

@@ -60,7 +60,6 @@ import app.heart.rate.base.event.DetectEvent;
 import app.heart.rate.base.event.StopEvent;
 
 import app.heart.rate.base.util.AnimUtil;
-import app.util.common.AppUtil;
 import app.util.common.PermissionUtil;
 import app.util.common.CameraHelper;
 import app.util.common.DialogHelper;

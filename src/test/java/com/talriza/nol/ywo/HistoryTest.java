@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +17,7 @@ import com.talriza.nol.ywo.adapter.HistoryAdapter;
 import com.talriza.nol.ywo.bean.HeartRateEntity;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.haibin.calendarview.MonthView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,19 +111,34 @@ public class HistoryTest {
         assertTrue(a.isFinishing());
     }
 
+    /** Taps the day's cell in the month grid, as a user would. */
+    private static void tapDay(HistoryActivity a, Calendar day) {
+        MonthView grid = a.calendarView.monthView;
+        int index = grid.days.indexOf(a.createCalendarDay(day.get(Calendar.YEAR),
+                day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)));
+        float x = index % 7 * grid.q + grid.q / 2f;
+        float y = index / 7 * grid.p + grid.p / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+    }
+
     @Test
     public void deletingTheDaysLastRecordEmptiesTheListAndUnmarksTheDay() {
         Realm realm = Realm.getDefaultInstance();
-        store(realm, Calendar.getInstance(), 9);
-        Calendar before = Calendar.getInstance();
-        before.add(Calendar.DAY_OF_MONTH, -1);
-        HeartRateEntity old = store(realm, before, 9);
+        HeartRateEntity today = store(realm, Calendar.getInstance(), 9);
+        // Yesterday, or tomorrow on the 1st, so that the day is in the shown month.
+        Calendar other = Calendar.getInstance();
+        other.add(Calendar.DAY_OF_MONTH, other.get(Calendar.DAY_OF_MONTH) == 1 ? 1 : -1);
+        HeartRateEntity old = store(realm, other, 9);
         HistoryActivity a = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         idle(100);
+        tapDay(a, other);
+        assertSame(old, a.adapter.entities.get(0));
         swipeDelete(a);
         assertEquals(1, realm.where(HeartRateEntity.class).findAll().size());
         assertEquals(View.VISIBLE, a.lnEmpty.getVisibility());
         assertEquals(View.GONE, a.rvContent.getVisibility());
-        assertEquals(new HashSet<>(Arrays.asList(key(old))), a.calendarView.schemes.keySet());
+        assertEquals(new HashSet<>(Arrays.asList(key(today))), a.calendarView.schemes.keySet());
     }
 }

@@ -84,10 +84,6 @@ public class HeartRateEntity implements Parcelable {
         this.time = time;
     }
 
-    public String getDate() {
-        return date;
-    }
-
     public void setDate(String date) {
         this.date = date;
     }
@@ -122,10 +118,6 @@ public class HeartRateEntity implements Parcelable {
 
     public void setChartData(String chartData) {
         this.chartData = chartData;
-    }
-
-    public boolean isSelected() {
-        return selected;
     }
 
     public void setSelected(boolean selected) {
