@@ -65,6 +65,13 @@ public class Realm {
         return defaultInstance;
     }
 
+    /**
+     * Nothing is held open per instance: every getDefaultInstance() shares the one store, and each
+     * commit has already written the file.
+     */
+    public void close() {
+    }
+
     public void beginTransaction() {
     }
 

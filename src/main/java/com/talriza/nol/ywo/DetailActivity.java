@@ -550,8 +550,8 @@ public class DetailActivity extends BaseActivity {
                 break;
         }
         // For example, metabolism 1600 against bmr 1300 gives about 1.23, so the tip says 23%
-        // higher.
-        float result = metabolism / bmr;
+        // higher. With no base for the age (under 18), no gap is shown: the tip says 0% lower.
+        float result = bmr > 0 ? metabolism / bmr : 1;
         if (result > 1) {
             int percent = (int) ((result - 1) * 100);
             // Only the first two digits are kept, so a 123% gap shows as 12%. Single digits are

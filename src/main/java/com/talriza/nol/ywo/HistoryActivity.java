@@ -63,7 +63,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
     public TextView tvClickMeasure;
 
     /**
-     * Opened in initData; the result sets and the delete calls below all go through this instance.
+     * Opened in initData and closed in onDestroy; the result sets and the delete calls below all go
+     * through this instance.
      */
     public Realm realm;
     public RealmResults<HeartRateEntity> historyResults;
@@ -245,6 +246,12 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("heartRateEntity", heartRateEntity);
         startActivity(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     /**

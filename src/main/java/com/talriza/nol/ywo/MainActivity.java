@@ -71,6 +71,7 @@ import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -911,11 +912,13 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
     }
 
     /**
-     * Resets counters, timer and the result UI and resumes the preview; collected values are
-     * cleared only while dataSaved is false.
+     * Resets counters, the ring of readings, timer and the result UI and resumes the preview;
+     * collected values are cleared only while dataSaved is false.
      */
     public final void resetMeasureState() {
         beatCount = 0;
+        Arrays.fill(beatHistory, 0);
+        beatIndex = 0;
         tvDetectState.setText(R.string.cover_camera);
         frameBusy.set(false);
         if (!dataSaved) {
@@ -961,6 +964,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
         realm.commitTransaction();
         //打开信息详情界面
         openDetailPage(entity);
+        realm.close();
     }
 
     /**
@@ -1148,10 +1152,8 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
         // A failed load is only logged, so monitorPlayer stays non-null and onFrame will not try
         // to start it again in this run.
         monitorPlayer = new MediaPlayer();
-        AssetFileDescriptor afd;
-        try {
-            //1.设置要播放的音频
-            afd = getAssets().openFd("monitor.mp3"); //方法内部需捕获或者抛出IOException
+        //1.设置要播放的音频
+        try (AssetFileDescriptor afd = getAssets().openFd("monitor.mp3")) { //方法内部需捕获或者抛出IOException
             monitorPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             //2.准备播放的内容
             monitorPlayer.setLooping(true);

@@ -139,6 +139,7 @@ public class ProVipActivity extends BaseActivity {
         // The transaction is committed before the entity is handed to the detail screen.
         realm.commitTransaction();
         openDetail(entity);
+        realm.close();
     }
 
     @Override

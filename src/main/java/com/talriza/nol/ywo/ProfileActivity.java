@@ -195,8 +195,8 @@ public class ProfileActivity extends BaseActivity {
     }
 
     /**
-     * gender stays null when no sex was stored. Confirming before choosing would then throw on
-     * gender.equals.
+     * gender stays null when no sex was stored; confirming before choosing then keeps the sheet
+     * open and stores nothing.
      */
     public void showSexDialog() {
         DialogLayer dialog = DialogLayer.with(this);
@@ -238,6 +238,9 @@ public class ProfileActivity extends BaseActivity {
         });
         dialog.onClickToDismiss(R.id.ivDismiss);
         dialog.onClick(R.id.ivSure,(holder, view) -> { //确定
+            if (gender == null) {
+                return;
+            }
             // Any value other than "male" is stored as female (2).
             tvSex.setText(gender.equals("male") ? R.string.male : R.string.female);
             UserPrefs.setSex(gender.equals("male") ? 1 : 2);

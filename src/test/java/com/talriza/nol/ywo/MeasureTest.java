@@ -213,6 +213,10 @@ public class MeasureTest {
         assertEquals(Arrays.asList(75, 90, 130), a.beatValues);
         assertEquals("130", a.tvBpmResult.getText().toString());
         assertEquals(MainActivity.FrameColor.RED, a.currentTone);
+
+        a.resetMeasureState(); // a new run averages none of the last run's readings
+        window(a, 3, 2000);
+        assertEquals("90", a.tvBpmResult.getText().toString());
     }
 
     @Test

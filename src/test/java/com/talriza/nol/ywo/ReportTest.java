@@ -114,6 +114,10 @@ public class ReportTest {
                     a.getString(R.string.male_sex), c[3], String.valueOf(rank)), text(a.tvOtherAgeTip));
             assertEquals(rank, ((RatingAdapter) a.rvOtherAge.getAdapter()).selectedCount);
         }
+        // under 18 has no base metabolism to compare with: 13.7*60 + 5*170 - 6.8*17 + 66 = 1622
+        DetailActivity a = open(17, 49, 1).get();
+        assertEquals(a.getString(R.string.metabolize_tip, "1622", a.getString(R.string.low), "0%"),
+                text(a.tvMetabolizeTip));
     }
 
     @Test

@@ -52,6 +52,8 @@ public class SettingsTest {
 
         ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         tap(p, R.id.cardSex);
+        tap(p, R.id.ivSure); // nothing chosen yet: nothing is stored
+        assertEquals(0, UserPrefs.getSex());
         tap(p, R.id.clMale);
         tap(p, R.id.ivSure);
         assertEquals(1, UserPrefs.getSex());

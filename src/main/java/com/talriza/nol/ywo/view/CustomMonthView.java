@@ -26,6 +26,8 @@ public class CustomMonthView extends MonthView {
     public Paint strokePaint = new Paint();
     public Paint highlightPaint = new Paint();
     public int selectedRadius;
+    /** The colour c starts with, for the days of other months. */
+    public int otherMonthColor = c.getColor();
 
     public CustomMonthView(Context context) {
         super(context);
@@ -135,12 +137,14 @@ public class CustomMonthView extends MonthView {
             canvas.drawCircle(x + q / 2, y + p - dotMargin * 5, dotRadius, dotPaint);
         }
 
-        // These colours are set on shared paints and are never reset in this method, so they carry
-        // over to the cells drawn after it.
+        // These colours are set on shared paints. c is the only one of them that other months' days
+        // draw with, so it gets its own colour back for those days.
         if (calendar.p()) {
             b.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
             j.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
             c.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+        } else {
+            c.setColor(otherMonthColor);
         }
 
         // The order of the branches sets which paint wins: being selected beats having a scheme,

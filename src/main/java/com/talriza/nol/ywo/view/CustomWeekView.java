@@ -25,6 +25,8 @@ public class CustomWeekView extends WeekView {
     public Paint strokePaint = new Paint();
     public Paint highlightPaint = new Paint();
     public int selectedRadius;
+    /** The colour c starts with, for the days of other months. */
+    public int otherMonthColor = c.getColor();
 
     public CustomWeekView(Context context) {
         super(context);
@@ -136,12 +138,14 @@ public class CustomWeekView extends WeekView {
                     dotPaint);
         }
 
-        // These colours are set on shared paints and are never reset in this method, so they carry
-        // over to the later cells in the row.
+        // These colours are set on shared paints. c is the only one of them that other months' days
+        // draw with, so it gets its own colour back for those days.
         if (calendar.p()) {
             b.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
             j.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
             c.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+        } else {
+            c.setColor(otherMonthColor);
         }
 
         // Being selected beats having a scheme, and o() beats p() when picking the text paint.
