@@ -13,8 +13,6 @@ import android.view.ViewConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.i.a.b;
-
 /**
  * Rows of seven day cells. Holds the paints and sizes the custom day views draw with, and turns
  * a tap into a selection and a swipe into a month change (see CalendarView).
@@ -22,29 +20,29 @@ import g.i.a.b;
 public abstract class BaseView extends View {
 
     /** Text of the shown month's days. */
-    public Paint b;
+    public Paint mCurMonthTextPaint;
     /** Text of other months' days. */
-    public Paint c;
-    /** Selected-day mark. */
-    public Paint h;
+    public Paint mOtherMonthTextPaint;
+    /** Background of marked days; the base hooks draw the selected day's circle with it. */
+    public Paint mSchemePaint;
     /** Selected-day fill. */
-    public Paint i;
-    /** Text of marked days. */
-    public Paint j;
+    public Paint mSelectedPaint;
+    /** Text of marked days; the base hooks draw the mark with it. */
+    public Paint mSchemeTextPaint;
     /** Text of the selected day. */
-    public Paint k;
+    public Paint mSelectTextPaint;
     /** Text of today. */
-    public Paint l;
+    public Paint mCurDayTextPaint;
     /** Cell (row) height. */
-    public int p;
+    public int mItemHeight;
     /** Cell width. */
-    public int q;
+    public int mItemWidth;
     /** Text baseline within a cell. */
-    public int r;
+    public int mTextBaseLine;
 
     /** The calendar that owns this view and the days it shows, row by row. */
     public CalendarView owner;
-    public List<b> days = new ArrayList<>();
+    public List<Calendar> days = new ArrayList<>();
     public float downX;
     public float downY;
 
@@ -52,14 +50,15 @@ public abstract class BaseView extends View {
         super(context);
         float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
                 getResources().getDisplayMetrics());
-        b = newPaint(Color.WHITE, textSize);
-        c = newPaint(0xFF666666, textSize);
-        h = newPaint(0xFFFF435C, textSize);
-        i = newPaint(Color.WHITE, textSize);
-        j = newPaint(Color.WHITE, textSize);
-        k = newPaint(Color.WHITE, textSize);
-        l = newPaint(0xFFFF435C, textSize);
-        p = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+        mCurMonthTextPaint = newPaint(Color.WHITE, textSize);
+        mOtherMonthTextPaint = newPaint(0xFF666666, textSize);
+        mSchemePaint = newPaint(0xFFFF435C, textSize);
+        mSelectedPaint = newPaint(Color.WHITE, textSize);
+        mSchemeTextPaint = newPaint(Color.WHITE, textSize);
+        mSelectTextPaint = newPaint(Color.WHITE, textSize);
+        mCurDayTextPaint = newPaint(0xFFFF435C, textSize);
+        mItemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48,
+                getResources().getDisplayMetrics());
     }
 
     static Paint newPaint(int color, float textSize) {
@@ -73,11 +72,11 @@ public abstract class BaseView extends View {
     /**
      * Whether the day is the selected one.
      */
-    public boolean e(b day) {
+    public boolean isSelected(Calendar day) {
         return day.equals(owner.selected);
     }
 
-    boolean hasScheme(b day) {
+    boolean hasScheme(Calendar day) {
         return owner.schemes.containsKey(day.toString());
     }
 
@@ -85,18 +84,18 @@ public abstract class BaseView extends View {
      * Sets the text baseline for the current text paint; called at the start of every draw.
      */
     void measureText() {
-        Paint.FontMetrics metrics = b.getFontMetrics();
-        r = (int) (p / 2f - (metrics.ascent + metrics.descent) / 2);
+        Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = (int) (mItemHeight / 2f - (metrics.ascent + metrics.descent) / 2);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), days.size() / 7 * p);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), days.size() / 7 * mItemHeight);
     }
 
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-        q = width / 7;
+        mItemWidth = width / 7;
     }
 
     @Override
@@ -110,9 +109,9 @@ public abstract class BaseView extends View {
             int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
             if (Math.abs(dx) > slop || Math.abs(dy) > slop) {
                 owner.onSwipe(dx, dy);
-            } else if (q > 0) {
-                int column = (int) (event.getX() / q);
-                int index = (int) (event.getY() / p) * 7 + column;
+            } else if (mItemWidth > 0) {
+                int column = (int) (event.getX() / mItemWidth);
+                int index = (int) (event.getY() / mItemHeight) * 7 + column;
                 if (column < 7 && index < days.size()) {
                     owner.select(days.get(index), true);
                 }

@@ -20,7 +20,7 @@ public class CalendarLayout extends LinearLayout {
     /**
      * Collapses the calendar to the week of the selected day.
      */
-    public void v() {
+    public void shrink() {
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             if (child instanceof CalendarView) {

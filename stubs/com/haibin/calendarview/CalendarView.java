@@ -1,5 +1,5 @@
 // Stand-in for the CalendarView library (com.haibin.calendarview.CalendarView), which Maven
-// Central does not serve. The short names (j_2, n, f, k) are the ones its callers use.
+// Central does not serve.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -12,12 +12,9 @@ import android.widget.FrameLayout;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import g.i.a.b;
 
 /**
  * A month calendar: a weekday header over the month grid, or over the selected day's week when
@@ -32,12 +29,12 @@ public class CalendarView extends FrameLayout {
     }
 
     /** Day selection listener. */
-    public interface j_2 {
+    public interface OnCalendarSelectListener {
         /** A day was selected, by a tap (isClick) or by the calendar itself. */
-        void a(b calendar, boolean isClick);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
 
         /** A day out of range was selected; never called here. */
-        void b(b calendar);
+        void onCalendarOutOfRange(Calendar calendar);
     }
 
     /** Today. */
@@ -47,22 +44,22 @@ public class CalendarView extends FrameLayout {
     /** The shown month (1..12) and the selected day. */
     public int year;
     public int month;
-    public b selected;
-    /** Marked days by their key (b.toString()). */
-    public Map<String, b> schemes = new HashMap<>();
+    public Calendar selected;
+    /** Marked days by their key (Calendar.toString()). */
+    public Map<String, Calendar> schemes = new HashMap<>();
     public MonthView monthView;
     public WeekView weekView;
     public int weekBarHeight;
     public Paint weekBarPaint;
     public OnMonthChangeListener monthChangeListener;
-    public j_2 selectListener;
+    public OnCalendarSelectListener selectListener;
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Calendar today = Calendar.getInstance();
-        curYear = today.get(Calendar.YEAR);
-        curMonth = today.get(Calendar.MONTH) + 1;
-        curDay = today.get(Calendar.DAY_OF_MONTH);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        curYear = today.get(java.util.Calendar.YEAR);
+        curMonth = today.get(java.util.Calendar.MONTH) + 1;
+        curDay = today.get(java.util.Calendar.DAY_OF_MONTH);
 
         String monthClass = MonthView.class.getName();
         String weekClass = WeekView.class.getName();
@@ -115,14 +112,14 @@ public class CalendarView extends FrameLayout {
     /**
      * The selected day.
      */
-    public b getSelectedCalendar() {
+    public Calendar getSelectedCalendar() {
         return selected;
     }
 
     /**
-     * Marks the days of the map (keyed by b.toString()).
+     * Marks the days of the map (keyed by Calendar.toString()).
      */
-    public void setSchemeDate(Map<String, b> schemeDates) {
+    public void setSchemeDate(Map<String, Calendar> schemeDates) {
         schemes = new HashMap<>(schemeDates);
         refresh();
     }
@@ -131,21 +128,21 @@ public class CalendarView extends FrameLayout {
         monthChangeListener = listener;
     }
 
-    public void setOnCalendarSelectListener(j_2 listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
     }
 
     /**
      * Goes back to today's month and selects today.
      */
-    public void n() {
+    public void scrollToCurrent() {
         select(newDay(curYear, curMonth, curDay), false);
     }
 
     /**
      * Clears all marks.
      */
-    public void f() {
+    public void clearSchemeDate() {
         schemes.clear();
         refresh();
     }
@@ -153,7 +150,7 @@ public class CalendarView extends FrameLayout {
     /**
      * Removes the mark of one day.
      */
-    public void k(b day) {
+    public void removeSchemeDate(Calendar day) {
         schemes.remove(day.toString());
         refresh();
     }
@@ -161,10 +158,10 @@ public class CalendarView extends FrameLayout {
     /**
      * Selects a day, first switching to its month if another one is shown, and reports both.
      */
-    void select(b day, boolean isClick) {
-        if (day.l() != year || day.f() != month) {
-            year = day.l();
-            month = day.f();
+    void select(Calendar day, boolean isClick) {
+        if (day.getYear() != year || day.getMonth() != month) {
+            year = day.getYear();
+            month = day.getMonth();
             monthView.days = newDays(weekStart(year, month, 1), 42);
             monthView.requestLayout();
             if (monthChangeListener != null) {
@@ -172,11 +169,11 @@ public class CalendarView extends FrameLayout {
             }
         }
         selected = monthView.days.get(monthView.days.indexOf(day));
-        weekView.days = newDays(weekStart(selected.l(), selected.f(), selected.d()), 7);
+        weekView.days = newDays(weekStart(selected.getYear(), selected.getMonth(), selected.getDay()), 7);
         weekView.requestLayout();
         refresh();
         if (selectListener != null) {
-            selectListener.a(selected, isClick);
+            selectListener.onCalendarSelect(selected, isClick);
         }
     }
 
@@ -184,11 +181,11 @@ public class CalendarView extends FrameLayout {
      * Shows the next (delta 1) or previous (-1) month and selects today there, or else its 1st.
      */
     void changeMonth(int delta) {
-        Calendar first = Calendar.getInstance();
+        java.util.Calendar first = java.util.Calendar.getInstance();
         first.clear();
         first.set(year, month - 1 + delta, 1);
-        int newYear = first.get(Calendar.YEAR);
-        int newMonth = first.get(Calendar.MONTH) + 1;
+        int newYear = first.get(java.util.Calendar.YEAR);
+        int newMonth = first.get(java.util.Calendar.MONTH) + 1;
         boolean todayThere = newYear == curYear && newMonth == curMonth;
         select(newDay(newYear, newMonth, todayThere ? curDay : 1), false);
     }
@@ -215,29 +212,30 @@ public class CalendarView extends FrameLayout {
     /**
      * The Sunday that starts the week of the given day.
      */
-    static Calendar weekStart(int y, int m, int d) {
-        Calendar start = Calendar.getInstance();
+    static java.util.Calendar weekStart(int y, int m, int d) {
+        java.util.Calendar start = java.util.Calendar.getInstance();
         start.clear();
         start.set(y, m - 1, d);
-        start.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - start.get(Calendar.DAY_OF_WEEK));
+        start.add(java.util.Calendar.DAY_OF_MONTH,
+                java.util.Calendar.SUNDAY - start.get(java.util.Calendar.DAY_OF_WEEK));
         return start;
     }
 
-    List<b> newDays(Calendar start, int count) {
-        List<b> days = new ArrayList<>();
+    List<Calendar> newDays(java.util.Calendar start, int count) {
+        List<Calendar> days = new ArrayList<>();
         for (int index = 0; index < count; index++) {
-            days.add(newDay(start.get(Calendar.YEAR), start.get(Calendar.MONTH) + 1,
-                    start.get(Calendar.DAY_OF_MONTH)));
-            start.add(Calendar.DAY_OF_MONTH, 1);
+            days.add(newDay(start.get(java.util.Calendar.YEAR), start.get(java.util.Calendar.MONTH) + 1,
+                    start.get(java.util.Calendar.DAY_OF_MONTH)));
+            start.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
         return days;
     }
 
-    b newDay(int y, int m, int d) {
-        b day = new b();
-        day.I(y);
-        day.A(m);
-        day.u(d);
+    Calendar newDay(int y, int m, int d) {
+        Calendar day = new Calendar();
+        day.setYear(y);
+        day.setMonth(m);
+        day.setDay(d);
         day.currentMonth = y == year && m == month;
         day.currentDay = y == curYear && m == curMonth && d == curDay;
         return day;
@@ -258,7 +256,7 @@ public class CalendarView extends FrameLayout {
         Paint.FontMetrics metrics = weekBarPaint.getFontMetrics();
         float baseline = weekBarHeight / 2f - (metrics.ascent + metrics.descent) / 2;
         for (int index = 0; index < 7; index++) {
-            canvas.drawText(names[Calendar.SUNDAY + index], cellWidth * index + cellWidth / 2, baseline,
+            canvas.drawText(names[java.util.Calendar.SUNDAY + index], cellWidth * index + cellWidth / 2, baseline,
                     weekBarPaint);
         }
     }

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import g.i.a.b;
-
 /**
  * The month grid: six rows of seven days. Subclasses draw the cells through the hooks.
  */
@@ -18,49 +16,55 @@ public class MonthView extends BaseView {
     }
 
     /** Called before each draw, once the sizes are known. */
-    public void o() {
+    public void onPreviewHook() {
     }
 
     /** Called at the start of each cell. */
-    public void n(int x, int y) {
+    public void onLoopStart(int x, int y) {
     }
 
     /** Draws the mark of a marked day. */
-    public void s(Canvas canvas, b calendar, int x, int y) {
-        canvas.drawCircle(x + q / 2f, y + p * 5 / 6f, p / 24f, j);
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight * 5 / 6f, mItemHeight / 24f,
+                mSchemeTextPaint);
     }
 
     /** Draws the selected day; returns whether its mark is drawn too. */
-    public boolean t(Canvas canvas, b calendar, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2f, y + p / 2f, Math.min(q, p) / 3f, h);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, 
+            boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) / 3f,
+                mSchemePaint);
         return true;
     }
 
     /** Draws the day number. */
-    public void u(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        Paint paint = isSelected ? k : calendar.o() ? l : hasScheme ? j : calendar.p() ? b : c;
-        canvas.drawText(String.valueOf(calendar.d()), x + q / 2f, y + r, paint);
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme,
+            boolean isSelected) {
+        Paint paint = isSelected ? mSelectTextPaint : calendar.isCurrentDay() ? mCurDayTextPaint
+                : hasScheme ? mSchemeTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint;
+        canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f,
+                y + mTextBaseLine, paint);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         measureText();
-        o();
+        onPreviewHook();
         for (int index = 0; index < days.size(); index++) {
-            b day = days.get(index);
-            int x = index % 7 * q;
-            int y = index / 7 * p;
-            n(x, y);
+            Calendar day = days.get(index);
+            int x = index % 7 * mItemWidth;
+            int y = index / 7 * mItemHeight;
+            onLoopStart(x, y);
             boolean hasScheme = hasScheme(day);
-            boolean selected = e(day);
+            boolean selected = isSelected(day);
             boolean drawScheme = hasScheme;
             if (selected) {
-                drawScheme = t(canvas, day, x, y, hasScheme) && hasScheme;
+                drawScheme = onDrawSelected(canvas, day, x, y, hasScheme) && hasScheme;
             }
             if (drawScheme) {
-                s(canvas, day, x, y);
+                onDrawScheme(canvas, day, x, y);
             }
-            u(canvas, day, x, y, hasScheme, selected);
+            onDrawText(canvas, day, x, y, hasScheme, selected);
         }
     }
 }

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import g.i.a.b;
-
 /**
  * One row: the week of the selected day, shown when the calendar is collapsed.
  */
@@ -18,43 +16,49 @@ public class WeekView extends BaseView {
     }
 
     /** Called before each draw, once the sizes are known. */
-    public void n() {
+    public void onPreviewHook() {
     }
 
     /** Draws the mark of a marked day. */
-    public void s(Canvas canvas, b calendar, int x) {
-        canvas.drawCircle(x + q / 2f, p * 5 / 6f, p / 24f, j);
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        canvas.drawCircle(x + mItemWidth / 2f, mItemHeight * 5 / 6f, mItemHeight / 24f,
+                mSchemeTextPaint);
     }
 
     /** Draws the selected day; returns whether its mark is drawn too. */
-    public boolean t(Canvas canvas, b calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2f, p / 2f, Math.min(q, p) / 3f, h);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, 
+            boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) / 3f,
+                mSchemePaint);
         return true;
     }
 
     /** Draws the day number. */
-    public void u(Canvas canvas, b calendar, int x, boolean hasScheme, boolean isSelected) {
-        Paint paint = isSelected ? k : calendar.o() ? l : hasScheme ? j : calendar.p() ? b : c;
-        canvas.drawText(String.valueOf(calendar.d()), x + q / 2f, r, paint);
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme,
+            boolean isSelected) {
+        Paint paint = isSelected ? mSelectTextPaint : calendar.isCurrentDay() ? mCurDayTextPaint
+                : hasScheme ? mSchemeTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint;
+        canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f,
+                mTextBaseLine, paint);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         measureText();
-        n();
+        onPreviewHook();
         for (int index = 0; index < days.size(); index++) {
-            b day = days.get(index);
-            int x = index * q;
+            Calendar day = days.get(index);
+            int x = index * mItemWidth;
             boolean hasScheme = hasScheme(day);
-            boolean selected = e(day);
+            boolean selected = isSelected(day);
             boolean drawScheme = hasScheme;
             if (selected) {
-                drawScheme = t(canvas, day, x, hasScheme) && hasScheme;
+                drawScheme = onDrawSelected(canvas, day, x, hasScheme) && hasScheme;
             }
             if (drawScheme) {
-                s(canvas, day, x);
+                onDrawScheme(canvas, day, x);
             }
-            u(canvas, day, x, hasScheme, selected);
+            onDrawText(canvas, day, x, hasScheme, selected);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import g.i.a.b;
+import com.haibin.calendarview.Calendar;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 
@@ -71,7 +71,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
     public HistoryAdapter adapter;
     /**
      * Set by a month change so the next date selection, which the month change itself triggers,
-     * does not also call calendarLayout.v().
+     * does not also call calendarLayout.shrink().
      */
     public boolean monthChanged;
 
@@ -89,7 +89,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
         rvContent.setOnItemMenuClickListener(menuClickListener);
         rvContent.addItemDecoration(new SpacingDecoration());
 
-        Map<String, b> dateList = new HashMap<>();
+        Map<String, Calendar> dateList = new HashMap<>();
         // A calendar day object is the map value, and its toString() is the key, so two records on
         // the same day add only one entry.
         for(HeartRateEntity heartRateEntity : realm.where(HeartRateEntity.class).findAll()) {
@@ -111,35 +111,35 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
             tvCurrentDate.setText(String.format("%s.%s", year, month));
             monthChanged = true;
         });
-        calendarView.setOnCalendarSelectListener(new CalendarView.j_2() {
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
 
             @Override
-            public void a(b calendar, boolean isClick) {
+            public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 // The today button shows only when the selected day is not the current one, and
                 // the measure shortcut only when it is.
-                if (!calendar.o()) {
+                if (!calendar.isCurrentDay()) {
                     tvToday.setVisibility(View.VISIBLE);
                 } else {
                     tvToday.setVisibility(View.GONE);
                 }
                 // The date key is year.MM.dd with zero padding, for example 2024.03.07;
                 // queryRecords matches it exactly against the "date" field.
-                String date = String.format("%s.%s.%s", calendar.l(),
-                        String.format("%02d", calendar.f()),
-                        String.format("%02d", calendar.d()));
+                String date = String.format("%s.%s.%s", calendar.getYear(),
+                        String.format("%02d", calendar.getMonth()),
+                        String.format("%02d", calendar.getDay()));
                 queryRecords(date);
                 // The flag is consumed on the first selection after a month change, so
-                // calendarLayout.v() is skipped only that one time.
+                // calendarLayout.shrink() is skipped only that one time.
                 if(monthChanged){
                     monthChanged = false;
                 }else{
-                    calendarLayout.v();
+                    calendarLayout.shrink();
                 }
-                tvClickMeasure.setVisibility(calendar.o() ? View.VISIBLE : View.GONE);
+                tvClickMeasure.setVisibility(calendar.isCurrentDay() ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void b(b calendar) {
+            public void onCalendarOutOfRange(Calendar calendar) {
 
             }
         });
@@ -154,12 +154,12 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
      * Builds a calendar day with a single space as its scheme text, so it can be used in the
      * marked-day map and for removing marks.
      */
-    public final b createCalendarDay(int year, int month, int day) {
-        b calendarDay = new b();
-        calendarDay.I(year);
-        calendarDay.A(month);
-        calendarDay.u(day);
-        calendarDay.B(" ");
+    public final Calendar createCalendarDay(int year, int month, int day) {
+        Calendar calendarDay = new Calendar();
+        calendarDay.setYear(year);
+        calendarDay.setMonth(month);
+        calendarDay.setDay(day);
+        calendarDay.setScheme(" ");
         return calendarDay;
     }
 
@@ -175,7 +175,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
             case R.id.tvToday:
                 // The calendar jump does not reload the list here, so the current day is queried
                 // directly.
-                calendarView.n();
+                calendarView.scrollToCurrent();
                 String date = String.format("%s.%s.%s", calendarView.getCurYear(),
                         String.format("%02d", calendarView.getCurMonth()),
                         String.format("%02d", calendarView.getCurDay()));
@@ -232,7 +232,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
             rvContent.setVisibility(View.GONE);
             // Called once the records are gone, so the calendar is updated to match the now empty
             // data.
-            calendarView.f();
+            calendarView.clearSchemeDate();
             dialog1.dismiss();
         });
         dialog.show();
@@ -298,7 +298,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
                 if(adapter.getItemCount() == 0){
                     lnEmpty.setVisibility(View.VISIBLE);
                     rvContent.setVisibility(View.GONE);
-                    calendarView.k(calendarView.getSelectedCalendar());
+                    calendarView.removeSchemeDate(calendarView.getSelectedCalendar());
                 }
             });
         }

@@ -116,8 +116,8 @@ public class HistoryTest {
         MonthView grid = a.calendarView.monthView;
         int index = grid.days.indexOf(a.createCalendarDay(day.get(Calendar.YEAR),
                 day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)));
-        float x = index % 7 * grid.q + grid.q / 2f;
-        float y = index / 7 * grid.p + grid.p / 2f;
+        float x = index % 7 * grid.mItemWidth + grid.mItemWidth / 2f;
+        float y = index / 7 * grid.mItemHeight + grid.mItemHeight / 2f;
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         idle(100);

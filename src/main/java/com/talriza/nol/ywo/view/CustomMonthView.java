@@ -9,14 +9,13 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 import com.talriza.nol.ywo.R;
 
-import g.i.a.b;
-
 /**
  * Month grid cell that draws a ring or filled circle for the selected day, a filled circle for
- * days where o() holds, a dot for days with a scheme, and the day number.
+ * days where isCurrentDay() holds, a dot for days with a scheme, and the day number.
  */
 public class CustomMonthView extends MonthView {
 
@@ -26,18 +25,18 @@ public class CustomMonthView extends MonthView {
     public Paint strokePaint = new Paint();
     public Paint highlightPaint = new Paint();
     public int selectedRadius;
-    /** The colour c starts with, for the days of other months. */
-    public int otherMonthColor = c.getColor();
+    /** The colour mOtherMonthTextPaint starts with, for the days of other months. */
+    public int otherMonthColor = mOtherMonthTextPaint.getColor();
 
     public CustomMonthView(Context context) {
         super(context);
 
-        j.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        c.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        b.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        l.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        b.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        k.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mSchemeTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mOtherMonthTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mCurMonthTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mCurDayTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mCurMonthTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mSelectTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
         highlightPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
 
         dotPaint.setAntiAlias(true);
@@ -54,8 +53,8 @@ public class CustomMonthView extends MonthView {
         highlightPaint.setColor(Color.WHITE);
         highlightPaint.setTextSize(14);
 
-        // The ring is drawn for a selected day when o() is false. The stroke width is in raw
-        // pixels, not dp.
+        // The ring is drawn for a selected day when isCurrentDay() is false. The stroke width is in
+        // raw pixels, not dp.
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(4);
         strokePaint.setColor(Color.WHITE);
@@ -63,10 +62,10 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public void o() {
+    public void onPreviewHook() {
         // The division happens before the doubling, so the remainder is dropped. For example,
-        // min(q, p) = 100 gives 100 / 6 = 16, and 16 * 2 = 32.
-        selectedRadius = Math.min(q, p) / 6 * 2;
+        // min(mItemWidth, mItemHeight) = 100 gives 100 / 6 = 16, and 16 * 2 = 32.
+        selectedRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
     }
 
     /**
@@ -79,29 +78,29 @@ public class CustomMonthView extends MonthView {
      * @param y        日历Card y起点坐标
      */
     @Override
-    public void s(Canvas canvas, b calendar, int x, int y) {
-        if (e(calendar)) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        if (isSelected(calendar)) {
             dotPaint.setColor(ContextCompat.getColor(getContext(),
-                    calendar.o() ? R.color.bg_FF435C : R.color.tv_60fff));
+                    calendar.isCurrentDay() ? R.color.bg_FF435C : R.color.tv_60fff));
         } else {
             dotPaint.setColor(ContextCompat.getColor(getContext(),
                     R.color.tv_60fff));
         }
         // The dot sits dotMargin * 5 above the bottom of the cell. With dotMargin = 8 px, that is
-        // 40 px up from y + p.
-        canvas.drawCircle(x + q / 2, y + p - dotMargin * 5, dotRadius, dotPaint);
+        // 40 px up from y + mItemHeight.
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - dotMargin * 5, dotRadius, dotPaint);
     }
 
     @Override
-    public boolean t(Canvas canvas, b calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         Log.i("CustomMonthView", "onDrawSelected: ");
-        int cx = x+ q / 2;
-        int cy = y + p / 2;
+        int cx = x+ mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
-        // When o() holds, the selected day is a filled circle drawn with i. Otherwise it is a
-        // white ring of the same radius.
-        if(calendar.o()) {
-            canvas.drawCircle(cx, cy, selectedRadius, i);
+        // When isCurrentDay() holds, the selected day is a filled circle drawn with mSelectedPaint.
+        // Otherwise it is a white ring of the same radius.
+        if(calendar.isCurrentDay()) {
+            canvas.drawCircle(cx, cy, selectedRadius, mSelectedPaint);
         } else {
             canvas.drawCircle(cx, cy, selectedRadius, strokePaint);
         }
@@ -119,56 +118,57 @@ public class CustomMonthView extends MonthView {
      * @param isSelected  是否选中
      */
     @Override
-    public void u(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baselineY = r + y;
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme,
+            boolean isSelected) {
+        float baselineY = mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
-        // This fill is skipped for a selected day, so it does not cover the circle that t()
-        // already drew.
-        if (calendar.o() && !isSelected) {
+        // This fill is skipped for a selected day, so it does not cover the circle that
+        // onDrawSelected() already drew.
+        if (calendar.isCurrentDay() && !isSelected) {
             canvas.drawCircle(cx, cy, selectedRadius, highlightPaint);
         }
         //这里画下圆点
         if (hasScheme) {
             dotPaint.setColor(ContextCompat.getColor(getContext(),
-                    calendar.o() ? R.color.bg_FF435C :
+                    calendar.isCurrentDay() ? R.color.bg_FF435C :
                     R.color.tv_60fff));
-            canvas.drawCircle(x + q / 2, y + p - dotMargin * 5, dotRadius, dotPaint);
+            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - dotMargin * 5, dotRadius, dotPaint);
         }
 
-        // These colours are set on shared paints. c is the only one of them that other months' days
-        // draw with, so it gets its own colour back for those days.
-        if (calendar.p()) {
-            b.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
-            j.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
-            c.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+        // These colours are set on shared paints. mOtherMonthTextPaint is the only one of them that
+        // other months' days draw with, so it gets its own colour back for those days.
+        if (calendar.isCurrentMonth()) {
+            mCurMonthTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+            mSchemeTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+            mOtherMonthTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
         } else {
-            c.setColor(otherMonthColor);
+            mOtherMonthTextPaint.setColor(otherMonthColor);
         }
 
         // The order of the branches sets which paint wins: being selected beats having a scheme,
-        // and o() beats p().
+        // and isCurrentDay() beats isCurrentMonth().
         if (isSelected) {
-            if (calendar.o()) {
-                k.setColor(ContextCompat.getColor(getContext(),
+            if (calendar.isCurrentDay()) {
+                mSelectTextPaint.setColor(ContextCompat.getColor(getContext(),
                         R.color.bg_FF435C));
             } else {
-                k.setColor(ContextCompat.getColor(getContext(),
+                mSelectTextPaint.setColor(ContextCompat.getColor(getContext(),
                         android.R.color.white));
             }
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, calendar.o() ?
-                    l : calendar.p() ? j : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay()
+                    ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, calendar.o() ?
-                    l : calendar.p() ? b : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay()
+                    ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
     @Override
-    public void n(int x, int y) {}
+    public void onLoopStart(int x, int y) {}
 
     public static int dpToPx(Context context, float dp) {
         // Adding 0.5 before the int cast rounds to the nearest pixel. For example, 3 dp at density

@@ -8,10 +8,9 @@ import android.graphics.Paint;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 import com.talriza.nol.ywo.R;
-
-import g.i.a.b;
 
 /**
  * A one-row week cell that draws the same way as CustomMonthView. Every y position is measured
@@ -25,18 +24,18 @@ public class CustomWeekView extends WeekView {
     public Paint strokePaint = new Paint();
     public Paint highlightPaint = new Paint();
     public int selectedRadius;
-    /** The colour c starts with, for the days of other months. */
-    public int otherMonthColor = c.getColor();
+    /** The colour mOtherMonthTextPaint starts with, for the days of other months. */
+    public int otherMonthColor = mOtherMonthTextPaint.getColor();
 
     public CustomWeekView(Context context) {
         super(context);
 
-        j.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        c.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        b.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        l.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        b.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
-        k.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mSchemeTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mOtherMonthTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mCurMonthTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mCurDayTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mCurMonthTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
+        mSelectTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
         highlightPaint.setTypeface(ResourcesCompat.getFont(context, R.font.bebas));
 
         dotPaint.setAntiAlias(true);
@@ -60,11 +59,11 @@ public class CustomWeekView extends WeekView {
     }
 
     @Override
-    public void n() {
-        // The division happens before the doubling. For example, min(q, p) = 100 gives 32. The
-        // style of h is set to stroke here, after the super setup.
-        selectedRadius = Math.min(q, p) / 6 * 2;
-        h.setStyle(Paint.Style.STROKE);
+    public void onPreviewHook() {
+        // The division happens before the doubling. For example, min(mItemWidth, mItemHeight) = 100
+        // gives 32. The style of mSchemePaint is set to stroke here, after the super setup.
+        selectedRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     /**
@@ -75,16 +74,17 @@ public class CustomWeekView extends WeekView {
      * @param x        日历Card x起点坐标
      */
     @Override
-    public void s(Canvas canvas, b calendar, int x) {
-        if (e(calendar)) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        if (isSelected(calendar)) {
             dotPaint.setColor(ContextCompat.getColor(getContext(),
-                    calendar.o() ? R.color.bg_FF435C : R.color.tv_60fff));
+                    calendar.isCurrentDay() ? R.color.bg_FF435C : R.color.tv_60fff));
         } else {
             dotPaint.setColor(ContextCompat.getColor(getContext(),
                     R.color.tv_60fff));
         }
-        // There is no y offset, so the dot is placed dotMargin * 5 above p, the bottom of the row.
-        canvas.drawCircle(x + q / 2, p - dotMargin * 5, dotRadius, dotPaint);
+        // There is no y offset, so the dot is placed dotMargin * 5 above mItemHeight, the bottom of
+        // the row.
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight - dotMargin * 5, dotRadius, dotPaint);
     }
 
     /**
@@ -96,13 +96,13 @@ public class CustomWeekView extends WeekView {
      * @param hasScheme  是否是标记的日期
      */
     @Override
-    public boolean t(Canvas canvas, b calendar, int x, boolean hasScheme) {
-        int cx = x + q / 2;
-        // The centre is halfway down the row height p.
-        int cy = p / 2;
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        // The centre is halfway down the row height mItemHeight.
+        int cy = mItemHeight / 2;
 
-        if(calendar.o()) {
-            canvas.drawCircle(cx, cy, selectedRadius, i);
+        if(calendar.isCurrentDay()) {
+            canvas.drawCircle(cx, cy, selectedRadius, mSelectedPaint);
         } else {
             canvas.drawCircle(cx, cy, selectedRadius, strokePaint);
         }
@@ -119,50 +119,52 @@ public class CustomWeekView extends WeekView {
      * @param isSelected 是否选中
      */
     @Override
-    public void u(Canvas canvas, b calendar, int x, boolean hasScheme, boolean isSelected) {
-        float baselineY = r;
-        int cx = x + q / 2;
-        int cy = p / 2;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme,
+            boolean isSelected) {
+        float baselineY = mTextBaseLine;
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
 
-        // This fill is skipped for a selected day, so it does not cover the circle that t()
-        // already drew.
-        if (calendar.o() && !isSelected) {
+        // This fill is skipped for a selected day, so it does not cover the circle that
+        // onDrawSelected() already drew.
+        if (calendar.isCurrentDay() && !isSelected) {
             canvas.drawCircle(cx, cy, selectedRadius, highlightPaint);
         }
         //这里画下圆点
         if (hasScheme) {
             dotPaint.setColor(ContextCompat.getColor(getContext(),
-                    calendar.o() ? R.color.bg_FF435C :
+                    calendar.isCurrentDay() ? R.color.bg_FF435C :
                     R.color.tv_60fff));
-            canvas.drawCircle(x + q / 2, p - dotMargin * 5, this.dotRadius,
+            canvas.drawCircle(x + mItemWidth / 2, mItemHeight - dotMargin * 5, this.dotRadius,
                     dotPaint);
         }
 
-        // These colours are set on shared paints. c is the only one of them that other months' days
-        // draw with, so it gets its own colour back for those days.
-        if (calendar.p()) {
-            b.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
-            j.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
-            c.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+        // These colours are set on shared paints. mOtherMonthTextPaint is the only one of them that
+        // other months' days draw with, so it gets its own colour back for those days.
+        if (calendar.isCurrentMonth()) {
+            mCurMonthTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+            mSchemeTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
+            mOtherMonthTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.tv_60fff));
         } else {
-            c.setColor(otherMonthColor);
+            mOtherMonthTextPaint.setColor(otherMonthColor);
         }
 
-        // Being selected beats having a scheme, and o() beats p() when picking the text paint.
+        // Being selected beats having a scheme, and isCurrentDay() beats isCurrentMonth() when picking
+        // the text paint.
         if (isSelected) {
-            if (calendar.o()) {
-                k.setColor(ContextCompat.getColor(getContext(), R.color.bg_FF435C));
+            if (calendar.isCurrentDay()) {
+                mSelectTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.bg_FF435C));
             } else {
-                k.setColor(ContextCompat.getColor(getContext(), android.R.color.white));
+                mSelectTextPaint.setColor(ContextCompat.getColor(getContext(), android.R.color.white));
             }
 
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, calendar.o() ?
-                    l : calendar.p() ? j : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay()
+                    ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.d()), cx, baselineY, calendar.o() ?
-                    l : calendar.p() ? b : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay()
+                    ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 

@@ -1,11 +1,11 @@
-// Stand-in for the CalendarView library's day (com.haibin.calendarview.Calendar), under the short
-// name its callers use; the library is not served.
-package g.i.a;
+// Stand-in for the CalendarView library's day (com.haibin.calendarview.Calendar); the library is not
+// served.
+package com.haibin.calendarview;
 
 /**
  * One calendar day: year, month (1..12), day of month and an optional scheme (mark) text.
  */
-public class b {
+public class Calendar {
 
     public int year;
     public int month;
@@ -16,56 +16,56 @@ public class b {
     public boolean currentDay;
 
     /** Sets the year. */
-    public void I(int year) {
+    public void setYear(int year) {
         this.year = year;
     }
 
     /** Sets the month, 1..12. */
-    public void A(int month) {
+    public void setMonth(int month) {
         this.month = month;
     }
 
     /** Sets the day of the month. */
-    public void u(int day) {
+    public void setDay(int day) {
         this.day = day;
     }
 
     /** Sets the scheme text. */
-    public void B(String scheme) {
+    public void setScheme(String scheme) {
         this.scheme = scheme;
     }
 
     /** The year. */
-    public int l() {
+    public int getYear() {
         return year;
     }
 
     /** The month, 1..12. */
-    public int f() {
+    public int getMonth() {
         return month;
     }
 
     /** The day of the month. */
-    public int d() {
+    public int getDay() {
         return day;
     }
 
     /** Whether this is today. */
-    public boolean o() {
+    public boolean isCurrentDay() {
         return currentDay;
     }
 
     /** Whether this day belongs to the month the calendar shows. */
-    public boolean p() {
+    public boolean isCurrentMonth() {
         return currentMonth;
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof b)) {
+        if (!(o instanceof Calendar)) {
             return false;
         }
-        b other = (b) o;
+        Calendar other = (Calendar) o;
         return year == other.year && month == other.month && day == other.day;
     }
 
