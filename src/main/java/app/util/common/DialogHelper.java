@@ -17,7 +17,7 @@ public class DialogHelper {
 
     /** Told true when a dialog shows and false when it closes. */
     public interface Callback {
-        void onResult(boolean turnOn);
+        void onResult(boolean shown);
     }
 
     /** How to measure: cover the camera and flash with a fingertip. */

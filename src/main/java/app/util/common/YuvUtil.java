@@ -10,7 +10,7 @@ public class YuvUtil {
      * interleaved V/U pair per 2x2 block (V first), and each pixel's red is
      * clamp(Y + 1.402 * (V - 128)). Null, empty or incomplete frames give 0.
      */
-    public static int averageBrightness(byte[] nv21, int width, int height) {
+    public static int averageRed(byte[] nv21, int width, int height) {
         if (nv21 == null || width <= 0 || height <= 0) {
             return 0;
         }

@@ -135,7 +135,7 @@ public class AboutActivity extends BaseActivity {
      * INVISIBLE rather than GONE keeps the badge's space in the layout either way.
      */
     public final void updateNewUpdateBadge() {
-        if (MyApplication.initialized) {
+        if (MyApplication.hasNewVersion) {
             iv_new_update.setVisibility(View.VISIBLE);
         } else {
             iv_new_update.setVisibility(View.INVISIBLE);

@@ -116,21 +116,21 @@ public class AgeWeightActivity extends BaseActivity {
      * divider bitmaps; the number is shown in the TextViews.
      */
     public final void initPickers() {
-        CopyOnWriteArrayList<Bitmap> arrayList = new CopyOnWriteArrayList<>();
+        CopyOnWriteArrayList<Bitmap> ageItems = new CopyOnWriteArrayList<>();
         for (int i = 0; i < 120; i++) {
-            arrayList.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_divider));
+            ageItems.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_divider));
         }
-        CopyOnWriteArrayList<Bitmap> arrayList1 = new CopyOnWriteArrayList<>();
+        CopyOnWriteArrayList<Bitmap> weightItems = new CopyOnWriteArrayList<>();
         for (int i = 0; i < 500; i++) {
-            arrayList1.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_divider));
+            weightItems.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_divider));
         }
-        CopyOnWriteArrayList<Bitmap> arrayList2 = new CopyOnWriteArrayList<>();
+        CopyOnWriteArrayList<Bitmap> heightItems = new CopyOnWriteArrayList<>();
         for (int i = 0; i < 300; i++) {
-            arrayList2.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_divider));
+            heightItems.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_divider));
         }
-        pickerAge.setData(arrayList);
-        pickerWeight.setData(arrayList1);
-        pickerHeight.setData(arrayList2);
+        pickerAge.setData(ageItems);
+        pickerWeight.setData(weightItems);
+        pickerHeight.setData(heightItems);
 
         // Positions are value - 1, e.g. age 20 selects index 19; defaults must stay within the
         // counts above.

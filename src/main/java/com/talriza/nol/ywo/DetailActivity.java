@@ -218,9 +218,9 @@ public class DetailActivity extends BaseActivity {
         // collection.
         List<Integer> list = new Gson().fromJson(heartRate.getBeats(), new TypeToken<List<Integer>>() {
         }.getType());
-        int maxValue = (int) Collections.max(list);
+        int maxValue = Collections.max(list);
         tvHighBpm.setText(String.format(getString(R.string.high_bpm), String.valueOf(maxValue)));
-        int minValue = (int) Collections.min(list);
+        int minValue = Collections.min(list);
         tvLowBpm.setText(String.format(getString(R.string.low_bpm), String.valueOf(minValue)));
         // The time is formatted with a fixed Chinese locale, whatever the device locale is.
         String time = TimeUtils.millis2String(heartRate.getTime(), new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINESE));
@@ -285,9 +285,9 @@ public class DetailActivity extends BaseActivity {
             // (120 - 20) / 200 = 0.5, so it sits halfway, 10 units in from the start.
             int value = heartRate.getRate() - 20;
             int width = lnState.getWidth();
-            float i = value / 200f;
+            float fraction = value / 200f;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivIndicator.getLayoutParams();
-            layoutParams.setMarginStart((int) (width * i) + SizeUtils.dp2px(10));
+            layoutParams.setMarginStart((int) (width * fraction) + SizeUtils.dp2px(10));
             ivIndicator.setLayoutParams(layoutParams);
         });
     }
@@ -406,12 +406,12 @@ public class DetailActivity extends BaseActivity {
         // Each bpm above the base adds 0.8 percentage points. For example, rate 80 with base 70
         // gives 10 * 0.8 = 8. With age mean 18 that makes 26%, which falls in the high
         // band.
-        float mean = (heartRate.getRate() - baseValue) * 0.8f;
-        float percent = meanAge + mean;
+        float rateOffset = (heartRate.getRate() - baseValue) * 0.8f;
+        float percent = meanAge + rateOffset;
         int fullPercent = (int) percent;
         // A rate below the base always gets the low tip. The shown percent is floored at 0 when
         // the age mean cannot cover the drop.
-        if (mean < 0) {
+        if (rateOffset < 0) {
 
             tvHighBloodTip.setText(String.format(getString(R.string.blood_tip_low), sex));
             if (percent < 0)
@@ -430,7 +430,7 @@ public class DetailActivity extends BaseActivity {
         } else if (fullPercent < 55) {
             ivHighBloodState.setImageResource(R.mipmap.ic_blood_high);
             tvHighBloodPercent.setText(String.valueOf(fullPercent));
-            tvHighBloodTip.setText(String.format(getString(R.string.blood_tip_high), sex, (int) mean + "%"));
+            tvHighBloodTip.setText(String.format(getString(R.string.blood_tip_high), sex, (int) rateOffset + "%"));
         } else {
             ivHighBloodState.setImageResource(R.mipmap.ic_blood_high);
             tvHighBloodPercent.setText(String.valueOf(55));
@@ -537,7 +537,6 @@ public class DetailActivity extends BaseActivity {
         // level zeroes it.
         switch (healthLevel) {
             case 1:
-                metabolism = metabolism;
                 break;
             case 2:
                 metabolism = metabolism * 1.15f;
@@ -572,31 +571,31 @@ public class DetailActivity extends BaseActivity {
     }
 
     public final void bindOtherAgeRating() {
-        String mean;
+        String ageRange;
         float rating;
         int maxPulse = 0;
         int minPulse = 0;
         switch (heartRate.getPulseType()) {
             case 1:
                 if (heartRate.getAge() >= 18 && heartRate.getAge() <= 29) {
-                    mean = "18~29";
+                    ageRange = "18~29";
                     // Each band is 40 bpm wide, so rating is the position of the rate inside it.
                     // For example, age 25 with rate 80 gives (80 - 60) / 40 = 0.5.
                     rating = (heartRate.getRate() - 60) / 40f;
                     maxPulse = 100;
                     minPulse = 60;
                 } else if (heartRate.getAge() >= 30 && heartRate.getAge() <= 49) {
-                    mean = "30~49";
+                    ageRange = "30~49";
                     rating = (heartRate.getRate() - 60) / 40f;
                     maxPulse = 100;
                     minPulse = 60;
                 } else if (heartRate.getAge() >= 50 && heartRate.getAge() <= 69) {
-                    mean = "50~69";
+                    ageRange = "50~69";
                     rating = (heartRate.getRate() - 55) / 40f;
                     maxPulse = 95;
                     minPulse = 55;
                 } else {
-                    mean = "70岁以上";
+                    ageRange = "70岁以上";
                     rating = (heartRate.getRate() - 50) / 40f;
                     maxPulse = 90;
                     minPulse = 50;
@@ -604,22 +603,22 @@ public class DetailActivity extends BaseActivity {
                 break;
             case 2:
                 if (heartRate.getAge() >= 18 && heartRate.getAge() <= 29) {
-                    mean = "18~29";
+                    ageRange = "18~29";
                     rating = (heartRate.getRate() - 45) / 40f;
                     maxPulse = 85;
                     minPulse = 45;
                 } else if (heartRate.getAge() >= 30 && heartRate.getAge() <= 49) {
-                    mean = "30~49";
+                    ageRange = "30~49";
                     rating = (heartRate.getRate() - 45) / 40f;
                     maxPulse = 85;
                     minPulse = 45;
                 } else if (heartRate.getAge() >= 50 && heartRate.getAge() <= 69) {
-                    mean = "50~69";
+                    ageRange = "50~69";
                     rating = (heartRate.getRate() - 40) / 40f;
                     maxPulse = 80;
                     minPulse = 40;
                 } else {
-                    mean = "70岁以上";
+                    ageRange = "70岁以上";
                     rating = (heartRate.getRate() - 40) / 40f;
                     maxPulse = 80;
                     minPulse = 40;
@@ -627,47 +626,47 @@ public class DetailActivity extends BaseActivity {
                 break;
             case 3:
                 if (heartRate.getAge() >= 18 && heartRate.getAge() <= 29) {
-                    mean = "18~29";
+                    ageRange = "18~29";
                     rating = (heartRate.getRate() - 70) / 40f;
                     maxPulse = 110;
                     minPulse = 70;
                 } else if (heartRate.getAge() >= 30 && heartRate.getAge() <= 49) {
-                    mean = "30~49";
+                    ageRange = "30~49";
                     rating = (heartRate.getRate() - 70) / 40f;
                     maxPulse = 110;
                     minPulse = 70;
                 } else if (heartRate.getAge() >= 50 && heartRate.getAge() <= 69) {
                     rating = (heartRate.getRate() - 60) / 40f;
-                    mean = "50~69";
+                    ageRange = "50~69";
                     maxPulse = 100;
                     minPulse = 60;
                 } else {
                     rating = (heartRate.getRate() - 60) / 40f;
                     maxPulse = 100;
-                    mean = "70岁以上";
+                    ageRange = "70岁以上";
                     minPulse = 60;
                 }
                 break;
             case 4:
                 if (heartRate.getAge() >= 18 && heartRate.getAge() <= 29) {
-                    mean = "18~29";
+                    ageRange = "18~29";
                     rating = (heartRate.getRate() - 100) / 40f;
                     maxPulse = 140;
                     minPulse = 100;
                 } else if (heartRate.getAge() >= 30 && heartRate.getAge() <= 49) {
-                    mean = "30~49";
+                    ageRange = "30~49";
                     rating = (heartRate.getRate() - 90) / 40f;
                     maxPulse = 130;
                     minPulse = 90;
                 } else if (heartRate.getAge() >= 50 && heartRate.getAge() <= 69) {
-                    mean = "50~69";
+                    ageRange = "50~69";
                     rating = (heartRate.getRate() - 80) / 40f;
                     minPulse = 80;
                     maxPulse = 120;
                 } else {
                     rating = (heartRate.getRate() - 70) / 40f;
                     maxPulse = 110;
-                    mean = "70岁以上";
+                    ageRange = "70岁以上";
                     minPulse = 70;
                 }
                 break;
@@ -675,7 +674,7 @@ public class DetailActivity extends BaseActivity {
             // max check and gets pinned to rank 1.
             default:
                 rating = 0;
-                mean = "";
+                ageRange = "";
         }
         // The rank is ten times the share of the band below the rate, rounded half up. For
         // example, rating 0.35 gives (1 - 0.35) * 10 = 6.5, which rounds to 7. Going through
@@ -694,7 +693,7 @@ public class DetailActivity extends BaseActivity {
         }
         String sex = getString(heartRate.getSex() == 1 ? R.string.male_sex : R.string.female_sex);
         // The percentage is truncated, not rounded, so a rating of 0.456 shows 45%.
-        tvOtherAgeTip.setText(String.format(getString(R.string.other_age_tip), (int) (rating * 100) + "%", sex, mean, String.valueOf(level)));
+        tvOtherAgeTip.setText(String.format(getString(R.string.other_age_tip), (int) (rating * 100) + "%", sex, ageRange, String.valueOf(level)));
         rvOtherAge.setAdapter(new RatingAdapter(level));
 
 

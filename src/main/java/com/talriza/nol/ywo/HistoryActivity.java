@@ -1,9 +1,11 @@
 package com.talriza.nol.ywo;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -219,12 +221,12 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
         dialog.contentView(R.layout.dialog_delete);
         dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
         dialog.onClickToDismiss(R.id.tvCancel);
-        dialog.onClick(R.id.tvDelete, (dialog1, button) -> {
+        dialog.onClick(R.id.tvDelete, (layer, button) -> {
             // The query has no date filter, so this deletes every stored record, not only those of
             // the selected day.
-            RealmResults<HeartRateEntity> r = realm.where(HeartRateEntity.class).findAll();
+            RealmResults<HeartRateEntity> allRecords = realm.where(HeartRateEntity.class).findAll();
             realm.executeTransaction(realm1 -> {
-                r.deleteAllFromRealm();
+                allRecords.deleteAllFromRealm();
             });
             // The records are deleted before the adapter is told the data changed.
             adapter.notifyDataSetChanged();
@@ -233,7 +235,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
             // Called once the records are gone, so the calendar is updated to match the now empty
             // data.
             calendarView.clearSchemeDate();
-            dialog1.dismiss();
+            layer.dismiss();
         });
         dialog.show();
     }
@@ -267,15 +269,15 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
         SwipeMenuItem blankItem = new SwipeMenuItem(HistoryActivity.this)
                 .setBackgroundColor(getResources().getColor(android.R.color.transparent))
                 .setWidth(SizeUtils.dp2px(10.0F))
-                .setHeight(-1);
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         
         SwipeMenuItem deleteItem = new SwipeMenuItem(HistoryActivity.this) // 各种文字和图标属性设置。
                 .setBackgroundColor(getResources().getColor(R.color.bg_FF4000))
                 .setWidth(width)
-                .setHeight(-1)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setText(R.string.delete)
                 .setTextSize(20)
-                .setTextColor(-1)
+                .setTextColor(Color.WHITE)
                 .setBackground(R.drawable.shape_bg_orange_corner);
         
         swipeRightMenu.addMenuItem(blankItem);
@@ -286,8 +288,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Item
      * 菜单点击监听。
      */
     public OnItemMenuClickListener menuClickListener = (menuBridge, adapterPosition) -> {
-        // Only the right-hand menu direction, -1, deletes; any other direction is ignored.
-        if (menuBridge.getDirection() == -1) {
+        // Only the right-hand menu direction deletes; any other direction is ignored.
+        if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) {
             realm.executeTransaction(realm1 -> {
                 // The record is removed at the adapter position inside the write transaction, and
                 // the adapter is told right after, so list and data stay in step.

@@ -13,7 +13,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.animation.Animation;
@@ -169,8 +171,8 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                 resetMeasureState();
                 cameraHelper.setFrameCallback(null);
                 cameraHelper.turnOffFlash();
-                DialogHelper.showGuideDialog(MainActivity.this, turnOn -> {
-                    if (turnOn) {
+                DialogHelper.showGuideDialog(MainActivity.this, shown -> {
+                    if (shown) {
                         cameraHelper.stopPreview();
                     } else {
                         cameraHelper.resumePreview();
@@ -232,8 +234,8 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             resetMeasureState();
             cameraHelper.setFrameCallback(null);
             cameraHelper.turnOffFlash();
-            DialogHelper.showNoFingerDialog(MainActivity.this, turnOn -> {
-                if (turnOn) {
+            DialogHelper.showNoFingerDialog(MainActivity.this, shown -> {
+                if (shown) {
                     cameraHelper.stopPreview();
                 } else {
                     // Clearing fingerLost lets the next uncovered frame start this countdown
@@ -278,10 +280,10 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
         // Both values are parsed as integers, so a non-numeric version string throws here during
         // startup.
         if (Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode())) {
-            MyApplication.initialized = true;
+            MyApplication.hasNewVersion = true;
             iv_new_update.setVisibility(View.VISIBLE);
         } else {
-            MyApplication.initialized = false;
+            MyApplication.hasNewVersion = false;
         }
 
         ImmersionBar.with(this).fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init();
@@ -296,7 +298,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
         // The guide is shown only on first launch; the flag is stored right after so it is not
         // shown again even if the dialog is left open.
         if (!UserPrefs.isGuideShown()) {
-            DialogHelper.showGuideDialog(MainActivity.this, turnOn -> clGuideView.setVisibility(turnOn ? View.GONE : View.VISIBLE));
+            DialogHelper.showGuideDialog(MainActivity.this, shown -> clGuideView.setVisibility(shown ? View.GONE : View.VISIBLE));
             UserPrefs.setGuideShown();
         }
 
@@ -408,8 +410,8 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                     return;
                 }
                 //跳转历史记录界面
-                Activity activity1 = ActivityUtils.getTopActivity();
-                if (activity1 instanceof HistoryActivity) {
+                Activity topActivity = ActivityUtils.getTopActivity();
+                if (topActivity instanceof HistoryActivity) {
                     return;
                 }
                 startActivityForResult(new Intent(this, HistoryActivity.class), 3);
@@ -435,8 +437,8 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                 // The button stays disabled until the guide is closed without turning the camera
                 // off, so it cannot open two guides.
                 ivGuide.setEnabled(false);
-                DialogHelper.showGuideDialog(this, turnOn -> {
-                    if (turnOn) {
+                DialogHelper.showGuideDialog(this, shown -> {
+                    if (shown) {
                         cameraHelper.stopPreview();
                     } else {
                         cameraHelper.resumePreview();
@@ -537,7 +539,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
         //隐私政策挂起展示状态处理
         privacyPolicyShowState(viewTag);
         // When a newer version is available, viewTag is hidden after the privacy state has set it.
-        if (MyApplication.initialized){
+        if (MyApplication.hasNewVersion){
             viewTag.setVisibility(View.INVISIBLE);
         }
 
@@ -584,7 +586,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             return;
         }
         //计算帧的红色平均值
-        int redAvg = YuvUtil.averageBrightness(data.clone(), width, height);
+        int redAvg = YuvUtil.averageRed(data.clone(), width, height);
         Log.i("redAvg", "onPreviewFrame: " + redAvg);
         // Only averages from 190 to 255 count as a covered lens; anything else resets the
         // measurement and starts the 10 s no-finger countdown once, with fingerLost keeping it
@@ -685,9 +687,9 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             beatIndex++;
             count = 0;
             int sum = 0;
-            for (int i : beatHistory) {
-                if (i > 0) {
-                    sum += i;
+            for (int reading : beatHistory) {
+                if (reading > 0) {
+                    sum += reading;
                     count++;
                 }
             }
@@ -743,8 +745,8 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
         // to retry; onShowRewardVideo cancels this timer.
         adTimer = new CountDownTimer(6000, 1000) {
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + (l / 1000));
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + (millisUntilFinished / 1000));
             }
 
             @Override
@@ -758,7 +760,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
         adTimer.start();
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), json, new RewardVideoAdCallBack() {
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean verify, int amount, String name, int code, String message) {
             }
 
             @Override
@@ -777,12 +779,12 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
             }
 
             @Override
-            public void onErrorRewardVideo(boolean b, String s, int i, boolean b1) {
+            public void onErrorRewardVideo(boolean status, String message, int id, boolean timeout) {
 
             }
 
             @Override
-            public void onShowRewardVideo(boolean b) {
+            public void onShowRewardVideo(boolean status) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -859,13 +861,13 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                 .onClickToDismiss(R.id.ivDismiss)
                 .onClickToDismiss(R.id.tvOpenNow, (layer, v) -> {
                     //跳转权限设置界面
-                    Intent i = new Intent();
+                    Intent intent = new Intent();
                     // Opens this app's details page in system settings, where the camera
                     // permission can be switched on by hand.
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    i.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    i.setData(Uri.fromParts("package", getPackageName(), null));
-                    startActivity(i);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.fromParts("package", getPackageName(), null));
+                    startActivity(intent);
                 });
         dialog.show();
     }
@@ -998,7 +1000,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                 .cancelableOnTouchOutside(false)
                 .cancelableOnClickKeyBack(false)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_ae000))
-                .gravity(80)
+                .gravity(Gravity.BOTTOM)
                 .contentAnimator(new DialogLayer.AnimatorCreator() {
                     @Override
                     public Animator inAnim(View target) {
@@ -1031,7 +1033,7 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                     updateStateDialog(layer, 4);
                 })
                 .onClickToDismiss(R.id.ivCancel, (layer, v) -> resetMeasureState())
-                .onClick(R.id.flCreateProfessionReport, (layer, view1) -> {
+                .onClick(R.id.flCreateProfessionReport, (layer, v) -> {
                     // Without a chosen state a toast is shown and the dialog stays open.
                     if (measureState <= 0) {
                         Toast.makeText(this, R.string.toast_select_measure_state, Toast.LENGTH_LONG).show();
@@ -1062,8 +1064,8 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
                             Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnim.setDuration(1000L);
                     rotateAnim.setInterpolator(new LinearInterpolator());
-                    rotateAnim.setRepeatCount(-1);
-                    rotateAnim.setRepeatMode(1);
+                    rotateAnim.setRepeatCount(Animation.INFINITE);
+                    rotateAnim.setRepeatMode(Animation.RESTART);
                     ivLoading.startAnimation(rotateAnim);
                 });
         loadingDialog.show();
@@ -1176,8 +1178,8 @@ public class MainActivity extends BaseActivity implements CameraHelper.FrameCall
         // The stored score is the integer mean of all readings; for example 70, 75 and 80 give 225
         // / 3 = 75.
         int score = 0;
-        for (Integer i : beatValues) {
-            score += i;
+        for (Integer bpm : beatValues) {
+            score += bpm;
         }
         // Without a profile the data travels in the intent to the profile screen, which saves it
         // after the profile is filled.

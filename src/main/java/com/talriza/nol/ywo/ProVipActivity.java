@@ -124,7 +124,7 @@ public class ProVipActivity extends BaseActivity {
         realm.beginTransaction();
         HeartRateEntity entity = realm.createObject(HeartRateEntity.class);
         entity.setTime(System.currentTimeMillis());
-        // The date string is derived from the same millis as createTime, so both fields always
+        // The date string is derived from the same millis as time, so both fields always
         // name the same day.
         entity.setDate(TimeUtils.millis2String(entity.getTime(), "yyyy.MM.dd"));//yyyy.MM.dd
         entity.setRate(getIntent().getIntExtra("score", 0));

@@ -144,7 +144,7 @@ public class ProfileActivity extends BaseActivity {
             }
             scrollPicker.setOnSelectedListener(new ValueSelectedListener(this, tvValue));
         });
-        dialog.onClick(R.id.ivSure, (holder, view1) -> {
+        dialog.onClick(R.id.ivSure, (holder, view) -> {
             switch (pickerType) {
                 case 1:
                     // Position is zero-based, so adding 1 maps slot 0 to 1; e.g. slot 29 gives age

@@ -2,6 +2,7 @@ package com.talriza.nol.ywo;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -142,7 +143,7 @@ public class SplashActivity extends BaseActivity {
         started = true;
         // Only the exact string "true" enables the permission request path; a missing key gives ""
         // and so false.
-        MyApplication.getInstanceSynchronized().pendingInit = BFYConfig.getOtherParamsForKey("isApplyInitPermission", "").equals("true");
+        MyApplication.getInstanceSynchronized().applyInitPermission = BFYConfig.getOtherParamsForKey("isApplyInitPermission", "").equals("true");
         String savedVersion = PreferenceUtil.getString("app_version", "");
         // Consent is asked again whenever the stored version is empty or differs from AppUtils.getAppVersionName(),
         // that is on first run and after each update.
@@ -152,7 +153,7 @@ public class SplashActivity extends BaseActivity {
                 public void onConfirm() {
                     MyApplication.getInstanceSynchronized().initAd();
                     PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
-                    if (!MyApplication.getInstanceSynchronized().pendingInit) {
+                    if (!MyApplication.getInstanceSynchronized().applyInitPermission) {
                         // On the path without permissions, PhoneState is stored false so the ad
                         // setup does not read phone state.
                         PreferenceUtil.put("PhoneState", false);
@@ -271,7 +272,7 @@ public class SplashActivity extends BaseActivity {
             if (requestCode == 0x523) {
                 // Ads load whether or not permission was granted; only a granted phone-state
                 // permission sets PhoneState true.
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     PreferenceUtil.put("PhoneState", true);
                 }
                 initAndLoadAd();

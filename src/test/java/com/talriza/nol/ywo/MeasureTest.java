@@ -220,12 +220,12 @@ public class MeasureTest {
     }
 
     @Test
-    public void averageBrightnessIsClampedMeanRed() {
-        assertEquals(255, YuvUtil.averageBrightness(frame(255, 255), 640, 480));
+    public void averageRedIsTheClampedMean() {
+        assertEquals(255, YuvUtil.averageRed(frame(255, 255), 640, 480));
         byte[] f = frame(200, 128);
         // top half: y 0, v 0 -> red -179 clamped to 0; bottom half red 200
         Arrays.fill(f, 0, 640 * 240, (byte) 0);
         Arrays.fill(f, 640 * 480, 640 * 480 + 640 * 120, (byte) 0);
-        assertEquals(100, YuvUtil.averageBrightness(f, 640, 480));
+        assertEquals(100, YuvUtil.averageRed(f, 640, 480));
     }
 }

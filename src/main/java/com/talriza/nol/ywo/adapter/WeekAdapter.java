@@ -1,5 +1,6 @@
 package com.talriza.nol.ywo.adapter;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +41,7 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.ViewHolder> {
         if (item.selected) {
             holder.tvValue.setBackgroundResource(items.size() > 7 ? R.drawable.shape_bg_month_s
                     : R.drawable.shape_bg_orange_corner);
-            // -1 is the packed ARGB value for opaque white.
-            holder.tvValue.setTextColor(-1);
+            holder.tvValue.setTextColor(Color.WHITE);
         } else {
             holder.tvValue.setBackgroundResource(items.size() > 7 ? R.drawable.shape_bg_month_n
                     : R.drawable.shape_bg_light_alpha_corner);

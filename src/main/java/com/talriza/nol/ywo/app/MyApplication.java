@@ -27,11 +27,11 @@ public class MyApplication extends Application {
 
     public static MyApplication instance;
 
-    public static boolean initialized = false;
+    public static boolean hasNewVersion = false;
 
     public String oaid = "";
     public boolean configReady = false;
-    public boolean pendingInit = false;
+    public boolean applyInitPermission = false;
 
     @Override
     public void attachBaseContext(Context base) {
