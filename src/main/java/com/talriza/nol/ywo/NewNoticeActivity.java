@@ -1,6 +1,8 @@
 package com.talriza.nol.ywo;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -90,9 +92,9 @@ public class NewNoticeActivity extends BaseActivity {
         findViewById(R.id.tvSave).setOnClickListener(v -> save());
 
         // Android 13+ shows notifications only with the user's permission.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this,
-                "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
         }
     }
 
@@ -120,7 +122,7 @@ public class NewNoticeActivity extends BaseActivity {
 
     public final void styleToggle(TextView view, boolean on) {
         view.setBackgroundResource(on ? R.drawable.shape_bg_orange_corner : R.drawable.shape_bg_light_alpha_corner);
-        view.setTextColor(on ? 0xFFFFFFFF : ContextCompat.getColor(this, R.color.bg_FF435C));
+        view.setTextColor(on ? Color.WHITE : ContextCompat.getColor(this, R.color.bg_FF435C));
     }
 
     public final void save() {
