@@ -56,11 +56,11 @@ public class AboutActivity extends BaseActivity {
         tvAppName.setText(AppUtils.getAppName());
         tvVersion.setText(String.format("%s %s / %s", getString(R.string.version), AppUtils.getAppVersionName(), BFYMethod.getRelyVersion(AppConstants.relyVersion)));
         updateNewUpdateBadge();
-        // Text is set first but hidden here; only checkHiddenTap makes it visible, and nothing
+        // Text is set first but hidden here; only registerTap makes it visible, and nothing
         // hides it again while this screen lives.
         tvVersion.setVisibility(View.INVISIBLE);
         cl_about.setOnClickListener(v -> {
-            if (checkHiddenTap(AboutActivity.this)) {
+            if (registerTap()) {
                 tvVersion.setVisibility(View.VISIBLE);
             }
         });
@@ -147,9 +147,5 @@ public class AboutActivity extends BaseActivity {
         super.onResume();
         // Rechecked on every resume so the marker updates after returning from the policy page.
         privacyPolicyShowState(viewTag);
-    }
-
-    public static boolean checkHiddenTap(AboutActivity activity) {
-        return activity.registerTap();
     }
 }

@@ -78,7 +78,7 @@ public class MyApplication extends Application {
                     // main looper.
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(() -> {
-                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_KEY", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", getOaid(MyApplication.this), MyApplication.getInstance());
+                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_KEY", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", oaid, MyApplication.getInstance());
                         // configReady turns true only after the second init, not after the first
                         // one above.
                         configReady = true;
@@ -94,7 +94,7 @@ public class MyApplication extends Application {
 
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(() -> {
-                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_KEY", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", getOaid(MyApplication.this), MyApplication.getInstance());
+                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_KEY", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", oaid, MyApplication.getInstance());
                         configReady = true;
                     });
                 }
@@ -116,15 +116,6 @@ public class MyApplication extends Application {
         Utils.init(this);
         io.realm.Realm.init(this);
         initConfig();
-    }
-
-    public static String getOaid(MyApplication target) {
-        return target.oaid;
-    }
-
-    public static String setOaid(MyApplication target, String oaid) {
-        target.oaid = oaid;
-        return oaid;
     }
 
 }
