@@ -30,8 +30,7 @@ public class MonthView extends BaseView {
     }
 
     /** Draws the selected day; returns whether its mark is drawn too. */
-    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, 
-            boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) / 3f,
                 mSchemePaint);
         return true;

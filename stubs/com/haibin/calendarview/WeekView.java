@@ -26,8 +26,7 @@ public class WeekView extends BaseView {
     }
 
     /** Draws the selected day; returns whether its mark is drawn too. */
-    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, 
-            boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) / 3f,
                 mSchemePaint);
         return true;
